@@ -1,0 +1,106 @@
+package com.prinoza.android.tveapps.app.feature.common.adapter
+
+import android.util.SparseArray
+import android.view.ViewGroup
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.HorizontalGridView
+import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.app.component.delegatinglist.adapter.GridDelegatingViewHolder
+import com.prinoza.android.tveapps.app.feature.common.model.ListSection
+import com.prinoza.android.tveapps.app.utils.extentions.getSwimlineHeight
+import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingAdapter
+import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingItemDiffer
+import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingViewHolder
+import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.NestedDelegatingAdapter
+import com.prinoza.android.tveapps.base.utils.extentions.getDimensionPixelSize
+import com.prinoza.android.tveapps.base.utils.extentions.layoutInflater
+import com.prinoza.android.tveapps.core.domain.mapper.qaJson
+import com.prinoza.android.tveapps.databinding.ListItemHorizontalSwimlaneBinding
+
+class StandardRowDelegatingAdapter : NestedDelegatingAdapter<
+        ListSection.StandardSwimlane,
+        StandardRowDelegatingAdapter.StandardRowCardViewHolder
+        >() {
+
+    override fun isModelAppropriate(model: Any): Boolean {
+        return model is ListSection.StandardSwimlane
+
+    }
+
+    override fun getDiffer(): DelegatingItemDiffer<ListSection.StandardSwimlane> =
+        StandardSwimlineDiffer
+
+    object StandardSwimlineDiffer : DelegatingItemDiffer<ListSection.StandardSwimlane> {
+        /**
+         * Swimlanes match by title, so two swimlanes with the same title are diffed as one item;
+         * only their card lists are compared as content.
+         */
+        override fun id(model: ListSection.StandardSwimlane): Any = model.title
+
+        override fun content(model: ListSection.StandardSwimlane): Any = model.list
+    }
+
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder {
+        val binding = ListItemHorizontalSwimlaneBinding.inflate(parent.layoutInflater, parent, false)
+        return StandardRowCardViewHolder(binding, delegates)
+    }
+
+    override fun bindViewHolder(
+        model: ListSection.StandardSwimlane,
+        viewHolder: StandardRowCardViewHolder
+    ) {
+        viewHolder.bind(model)
+    }
+
+    class StandardRowCardViewHolder(
+        val binding: ListItemHorizontalSwimlaneBinding,
+        delegates: SparseArray<DelegatingAdapter<Any, DelegatingViewHolder>>
+    ) : GridDelegatingViewHolder(binding.root, delegates) {
+
+        override val numOfColumns: Int = 0
+
+        init {
+            // FOCUS_SCROLL_ITEM scrolls only as far as needed to show the focused card.
+            gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
+            gridView.adapter = adapter
+        }
+
+        override val gridView: HorizontalGridView
+            get() = binding.swimlane.gridView
+
+        override fun scrollToPosition(position: Int) {
+            val padding = getDimensionPixelSize(R.dimen.default_item_spacing)
+            // The offset assumes every card is watch_card_width plus spacing wide. smoothScrollBy
+            // is relative to the current scroll. For example, width 200px, spacing 16px and
+            // position 3 scroll 648px further right.
+            val scrollOffset =
+                (getDimensionPixelSize(R.dimen.watch_card_width) + padding) * position
+            gridView.smoothScrollBy(scrollOffset, 0, null, 0)
+        }
+
+        fun bind(model: ListSection.StandardSwimlane) {
+
+            with(binding.swimlane) {
+                // This is recomputed on every bind because a recycled holder may show a swimlane
+                // with a different card size.
+                gridView.rowHeight = getSwimlineHeight(model.size)
+
+                setHeaderText(model.title)
+                // A non-empty logo replaces the subtitle; the two are never set together here.
+                if (model.logo.isNullOrEmpty()) {
+                    setSubtitlesText(model.subtitle)
+                } else {
+                    setSponsorLabelAndLogo(model.logo)
+                }
+            }
+
+            adapter.submitList(model.list)
+
+
+            // The index is shifted down by one, so the row at layout position 1 is reported as
+            // position 0.
+            binding.root.contentDescription = qaJson(position = layoutPosition - 1)
+        }
+    }
+
+}

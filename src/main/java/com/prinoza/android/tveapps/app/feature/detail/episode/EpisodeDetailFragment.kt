@@ -1,0 +1,37 @@
+package com.prinoza.android.tveapps.app.feature.detail.episode
+
+import androidx.navigation.navArgs
+import com.prinoza.android.tveapps.app.feature.detail.DetailFragment
+import com.prinoza.android.tveapps.app.feature.detail.DetailViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class EpisodeDetailFragment : DetailFragment() {
+
+    private val args: EpisodeDetailFragmentArgs by navArgs()
+
+    /**
+     * Built lazily on first access, with isDocuSeries from the navigation arguments passed to the
+     * Koin factory.
+     */
+    private val episodeDetailViewModel: EpisodeDetailViewModel by viewModel { parametersOf(args.isDocuSeries) }
+
+    override fun getViewModel(): DetailViewModel {
+        return episodeDetailViewModel
+    }
+
+    /**
+     * Returns the required id argument; building the args throws when it is missing.
+     */
+    override fun getAssertId(): String {
+        return args.id
+    }
+
+    override fun getPlaylistName(): String {
+        return args.playListName
+    }
+
+    override fun getLogo(): String {
+        return args.logo
+    }
+}

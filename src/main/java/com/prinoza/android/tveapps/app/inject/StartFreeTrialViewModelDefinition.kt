@@ -1,0 +1,20 @@
+package com.prinoza.android.tveapps.app.inject
+
+import com.prinoza.android.tveapps.app.feature.roadblock.StartFreeTrialViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The ParametersHolder is never read, so parameters passed when requesting this view model have no
+ * effect.
+ */
+internal object StartFreeTrialViewModelDefinition : ((Scope, ParametersHolder) -> StartFreeTrialViewModel) {
+    override fun invoke(scope: Scope, it: ParametersHolder): StartFreeTrialViewModel {
+        return StartFreeTrialViewModel(
+            analyticsManager = scope.get(),
+            getConfigUseCase = scope.get(),
+            ssoRepository = scope.get(),
+            requestCapabilitiesUseCase = scope.get()
+        )
+    }
+}

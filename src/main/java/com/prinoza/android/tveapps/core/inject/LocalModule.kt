@@ -1,0 +1,13 @@
+package com.prinoza.android.tveapps.core.inject
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.module
+
+val LocalModule = module {
+    // A factory, so Koin holds no instance and re-reads the dataStore property on each injection.
+    factory<DataStore<Preferences>> {
+        androidApplication().dataStore
+    }
+}
