@@ -48,7 +48,7 @@ import org.koin.dsl.module
  * binding fails at runtime on that screen, not at compile time. Each ViewModel is created once per
  * ViewModelStoreOwner and cleared with it.
  */
-internal val ViewModelModule = module {
+internal val viewModelModule = module {
     viewModel<SplashViewModel> {
         SplashViewModel(
             get(),
@@ -287,4 +287,18 @@ internal val ViewModelModule = module {
             get()
         )
     }
+
+    /**
+     * Each entry registers a plain Koin factory function. Nothing is resolved here, so a missing
+     * binding only fails when that view model is first requested.
+     */
+    viewModel(definition = SplashViewModelDefinition)
+    viewModel(definition = LiveTvViewModelDefinition)
+    viewModel(definition = SharedViewModelDefinition)
+    viewModel(definition = MvpdSharedViewModelDefinition)
+    viewModel(definition = MvpdSelectProviderViewModelDefinition)
+    viewModel(definition = MvpdSearchProviderViewModelDefinition)
+    viewModel(definition = SpecialDetailViewModelDefinition)
+    viewModel(definition = SettingSupportViewModelDefinition)
+    viewModel(definition = SettingLegalViewModelDefinition)
 }
