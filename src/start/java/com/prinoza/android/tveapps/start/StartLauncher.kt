@@ -1,0 +1,145 @@
+package com.prinoza.android.tveapps.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of `./start`: Robolectric creates the manifest's application (MainApplication)
+ * and launches MainActivity, with the deep link from `start.uri` when given. It presses the keys
+ * of `start.keys` one by one and, after the launch and after each key, prints the navigation
+ * destinations, the visible texts and the focused view (also to target/start/report.txt) and
+ * saves a screenshot under target/start/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class StartLauncher {
+
+    @Test
+    fun start() {
+        val uri = System.getProperty("start.uri").orEmpty()
+        val keys = System.getProperty("start.keys").orEmpty().split(' ', ',').filter { it.isNotBlank() }
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(MAIN_ACTIVITY) as Class<Activity>
+        val intent = Intent(Intent.ACTION_MAIN)
+        if (uri.isNotEmpty()) {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(uri)
+        }
+        var current = Robolectric.buildActivity(activityClass, intent).setup().get()
+        settle()
+        current = startedActivity(current)
+        report(current, 0, if (uri.isEmpty()) "launch" else "launch $uri")
+        keys.forEachIndexed { index, key ->
+            val code = KEYS[key.lowercase()] ?: KeyEvent.keyCodeFromString("KEYCODE_${key.uppercase()}")
+            require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key: $key (try ${KEYS.keys})" }
+            current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            settle()
+            current = startedActivity(current)
+            report(current, index + 1, "key $key")
+        }
+    }
+
+    /** Lets the app's posted work, coroutines and stub-backend answers run for a while. */
+    private fun settle() {
+        repeat(SETTLE_ROUNDS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SETTLE_STEP_MS))
+            Thread.sleep(SETTLE_STEP_MS)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The host's part of startActivity: the activity the app started last, else [current]. */
+    private fun startedActivity(current: Activity): Activity {
+        val started = shadowOf(current.application).nextStartedActivity ?: return current
+        val component = started.component ?: return current
+        @Suppress("UNCHECKED_CAST")
+        val next = Class.forName(component.className) as Class<Activity>
+        return Robolectric.buildActivity(next, started).setup().get().also { settle() }
+    }
+
+    private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
+    private val reportFile = File(out, "report.txt")
+
+    private fun println(line: String) {
+        kotlin.io.println(line)
+        reportFile.appendText(line + "\n")
+    }
+
+    private fun report(activity: Activity, step: Int, what: String) {
+        println("== step $step: $what")
+        println("activity: ${activity.javaClass.simpleName}")
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { printDestinations(it) }
+        val texts = mutableListOf<String>()
+        val root = activity.window.decorView
+        collectTexts(root, texts)
+        println("texts: " + texts.joinToString(" | "))
+        println("focused: " + (root.findFocus()?.let { describe(it) } ?: "none"))
+        val file = File(out, "step-$step.png")
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: ${file.path}")
+        }
+    }
+
+    private fun printDestinations(fragment: Fragment) {
+        if (fragment is NavHostFragment) {
+            val destination = fragment.navController.currentDestination
+            val name = destination?.let { runCatching { fragment.resources.getResourceEntryName(it.id) }.getOrNull() }
+            println("destination: $name (${destination?.label ?: destination?.navigatorName})")
+        }
+        fragment.childFragmentManager.fragments.forEach { printDestinations(it) }
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString().replace('\n', ' ')
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+
+    private fun describe(view: View): String {
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.toString()?.let { " \"$it\"" }.orEmpty()
+        return "${view.javaClass.simpleName}${id?.let { " #$it" }.orEmpty()}$text"
+    }
+
+    private companion object {
+        const val MAIN_ACTIVITY = "com.prinoza.android.tveapps.app.MainActivity"
+        const val SETTLE_ROUNDS = 20
+        const val SETTLE_STEP_MS = 100L
+        val KEYS = mapOf(
+            "up" to KeyEvent.KEYCODE_DPAD_UP,
+            "down" to KeyEvent.KEYCODE_DPAD_DOWN,
+            "left" to KeyEvent.KEYCODE_DPAD_LEFT,
+            "right" to KeyEvent.KEYCODE_DPAD_RIGHT,
+            "center" to KeyEvent.KEYCODE_DPAD_CENTER,
+            "ok" to KeyEvent.KEYCODE_DPAD_CENTER,
+            "enter" to KeyEvent.KEYCODE_ENTER,
+            "back" to KeyEvent.KEYCODE_BACK,
+            "play" to KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+        )
+    }
+}
