@@ -25,7 +25,7 @@ class FrameView
         private var gradientStart = Color.WHITE
         private var gradientEnd = Color.WHITE
 
-        private var strokeWidth = dp(6)
+        private var strokeWidth = dp(6).toFloat()
 
         init {
             context.obtainStyledAttributes(attrs, R.styleable.FrameView).apply {
@@ -40,7 +40,7 @@ class FrameView
             }
         }
 
-        override fun draw(canvas: Canvas?) {
+        override fun draw(canvas: Canvas) {
             super.draw(canvas)
             val h = height.toFloat()
             val w = width.toFloat()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -63,7 +64,7 @@ class ProgramDetailInfoComponent @JvmOverloads constructor(
         ComposableAdapter {
             add(StandardRowDelegatingAdapter())
             // Cards that require auth go to onAuthClick. Box-art cards always go to onCardClick.
-            add(StandardItemDelegationAdapter(onCardClicked = {
+            add(StandardItemDelegationAdapter(onItemClick = {
                 if (it.requiredAuth) {
                     clickListener.onAuthClick(it.metaInfo)
                 } else {
@@ -172,8 +173,8 @@ class ProgramDetailInfoComponent @JvmOverloads constructor(
             findNavController().navigate(
                 NavGraphMainDirections.actionToExpandedDetailInfo(
                     ExpandedDialogParams(
-                        previewUrl = data.previewUrl,
-                        expiredText = expiredText,
+                        background = data.previewUrl,
+                        expired = expiredText,
                         title = data.title,
                         info = data.info,
                         genres = data.generes,

@@ -5,7 +5,7 @@ import com.prinoza.android.tveapps.base.feature.detail.DetailScreenAnalyticDeleg
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
-val AppBaseModule = module {
+val appBaseModule = module {
     // factoryOf builds a new delegate per injection, so once-only flags never carry over.
     factoryOf(::DetailScreenAnalyticDelegate)
     factoryOf(::MyListAnalyticDelegate)

@@ -55,7 +55,7 @@ class BoxArtCard @JvmOverloads constructor(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Returning false lets Glide run its normal failure handling on

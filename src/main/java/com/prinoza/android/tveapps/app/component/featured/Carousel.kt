@@ -10,7 +10,7 @@ import androidx.core.view.children
 
 import com.prinoza.android.tveapps.app.component.FeatureComponent
 import com.prinoza.android.tveapps.app.feature.common.model.ListSection
-import com.prinoza.android.tveapps.base.utils.extentions.getLayoutInflater
+import com.prinoza.android.tveapps.base.utils.extentions.layoutInflater
 import com.prinoza.android.tveapps.databinding.CarouselComponentBinding
 import com.prinoza.android.tveapps.databinding.ListItemFeaturedBinding
 
@@ -49,7 +49,7 @@ class Carousel : FrameLayout {
             viewFlipper.removeAllViews()
             carouselData.list.forEach {
                 val child: ListItemFeaturedBinding = ListItemFeaturedBinding.inflate(
-                    viewFlipper.getLayoutInflater(),
+                    viewFlipper.layoutInflater,
                     viewFlipper,
                     true
                 )

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.app.feature.main.TabItem
-import com.prinoza.android.tveapps.base.utils.extentions.getLayoutInflater
+import com.prinoza.android.tveapps.base.utils.extentions.layoutInflater
 import com.prinoza.android.tveapps.base.utils.extentions.getString
 import com.prinoza.android.tveapps.base.utils.extentions.isShowProvider
 import com.prinoza.android.tveapps.base.utils.extentions.loadImage
@@ -228,7 +228,7 @@ class HeaderNavigationComponent @JvmOverloads constructor(
         var currentPosition = 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabViewHolder {
-            itemTabBinding = ItemTabBinding.inflate(parent.getLayoutInflater(), parent, false)
+            itemTabBinding = ItemTabBinding.inflate(parent.layoutInflater, parent, false)
             itemTabBinding.let {
                 it.tvSelected.background = IndicatorDrawable(indicatorHeight, indicatorColor)
                 it.tvUnselected.background = IndicatorDrawable(indicatorHeight, indicatorColor)

@@ -28,7 +28,7 @@ class EpisodeDetailActionButton @JvmOverloads constructor(
             Data(
                 R.drawable.ic_card_play,
                 PercentProgress(),
-                hint = ""
+                hintText = ""
             )
     }
 
@@ -64,8 +64,8 @@ class EpisodeDetailActionButton @JvmOverloads constructor(
 
     private fun notifyDataChange() {
         binding.lpiWatchProgress.progress = data.progress.invoke()
-        binding.tvActionHint.text = data.hint
-        binding.ivAction.setImageResource(data.actionIconId)
+        binding.tvActionHint.text = data.hintText
+        binding.ivAction.setImageResource(data.drawable)
         // Re-applies the current focus state so a data change while focused shows or hides the bar
         // at once.
         binding.lpiWatchProgress.isInvisible = !(isFocused && data.progress.hasProgress)
@@ -99,13 +99,13 @@ class EpisodeDetailActionButton @JvmOverloads constructor(
         // The watched percentage is only read out for partial progress. Complete or no progress
         // reads just the hint.
         contentDescription = if(data.progress.hasProgress && !data.progress.isComplete) {
-            "${data.hint} ${getString(R.string.cd_percent_watched, data.progress())}"
+            "${data.hintText} ${getString(R.string.cd_percent_watched, data.progress())}"
         } else {
-            data.hint
+            data.hintText
         }
     }
 
 
-    data class Data(@DrawableRes val actionIconId: Int, val progress: PercentProgress, val hint: String)
+    data class Data(@DrawableRes val drawable: Int, val progress: PercentProgress, val hintText: String)
 
 }

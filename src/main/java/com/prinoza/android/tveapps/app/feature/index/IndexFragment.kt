@@ -615,7 +615,7 @@ abstract class IndexFragment :
     ) {
         analyticsManager.sendEvent(
             Event.OpenAssetDetail(
-                topic = title ?: metaInfo.topic ?: getTargetScreen(metaInfo),
+                topic = title ?: metaInfo.topic ?: metaInfo.getTargetScreen(),
                 title = metaInfo.title,
                 sourceScreen = getAnalyticScreenName(),
                 sourceScreenLocation = analyticInfo.sourceScreenLocation,

@@ -50,7 +50,7 @@ import org.koin.core.parameter.parametersOf
 
 class MainFragment : ScopeFragment(R.layout.fragment_main) {
 
-    private val binding by viewBindingFragmentWithCallbacks<FragmentMainBinding>(
+    private val binding by viewBindingFragmentWithCallbacks<MainFragment, FragmentMainBinding>(
         { FragmentMainBinding.bind(it.requireView()) },
         emptyVbCallback()
     )

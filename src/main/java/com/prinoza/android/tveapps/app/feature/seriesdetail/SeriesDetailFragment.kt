@@ -62,7 +62,7 @@ import org.koin.core.parameter.parametersOf
  */
 class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), SeriesDetailComponent.ClickListener {
 
-    private val binding by viewBindingFragmentWithCallbacks(FragmentSeriesDetailBinding::bind, emptyVbCallback())
+    private val binding by viewBindingFragmentWithCallbacks({ FragmentSeriesDetailBinding.bind(it.requireView()) }, emptyVbCallback())
 
     private val args: SeriesDetailFragmentArgs by navArgs()
     /**
@@ -143,7 +143,7 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getAnalyticsManager().sendEvent(Event.ScreenAppearance(appearance = getAnalyticAppearance(this)))
+        getAnalyticsManager().sendEvent(Event.ScreenAppearance(appearance = getAnalyticAppearance()))
         setupViews()
         observeData()
         setupListeners()
@@ -192,7 +192,7 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
     override fun onEpisodeInfoClick(metaInfo: MetaInfo) {
         getAnalyticsManager().sendEvent(
             Event.OpenAssetDetail(
-                button = getTargetScreen(metaInfo),
+                button = metaInfo.getTargetScreen(),
                 assetName = metaInfo.title,
                 sourceScreen = getAnalyticScreenName(this),
                 null

@@ -130,7 +130,7 @@ class SeriesDetailViewModel(
 
     private val providerUrl: String
         get() = (currentUser.value.getSafeData() as? AdobeUser)
-            ?.takeIf { isShowProvider(it) }
+            ?.takeIf { it.isShowProvider }
             ?.providerLogoUrl ?: ""
 
     private var seasonLoadingJob: Job? = null
@@ -666,7 +666,7 @@ class SeriesDetailViewModel(
         // Screen-load analytics fire once per ViewModel, even when fetchDetailData runs again.
         if (trackedScreenLoadEvent) return
         val screenName =
-            getTargetScreen(resProvider, MetaInfo.EMPTY.copy(contentType = ContentType.SERIES))
+            with(resProvider) { MetaInfo.EMPTY.copy(contentType = ContentType.SERIES).getTargetScreen() }
         analyticsManager.sendEvent(Event.OpenScreen(screenName, title))
         analyticsManager.sendEvent(Event.SeriesDetailScreenLoad(title, isDocuSeries))
         trackedScreenLoadEvent = true

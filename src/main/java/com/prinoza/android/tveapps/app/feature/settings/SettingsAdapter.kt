@@ -71,8 +71,8 @@ class SettingsAdapter(
         view.setTextColor(view.getColorStateList(R.color.selector_setting_text))
     }
 
-    override val differ: SettingItemDiffer
-        get() = SettingItemDiffer
+    override fun getDiffer(): SettingItemDiffer
+        = SettingItemDiffer
 
     override fun isModelAppropriate(model: Any): Boolean = model is SettingItem
 

@@ -42,7 +42,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
     private val buildProvider: BuildProvider by inject()
 
     // view binding
-    private val binding by viewBindingFragmentWithCallbacks(FragmentSplashBinding::bind, emptyVbCallback())
+    private val binding by viewBindingFragmentWithCallbacks({ FragmentSplashBinding.bind(it.requireView()) }, emptyVbCallback())
 
     // lifecycle methods
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

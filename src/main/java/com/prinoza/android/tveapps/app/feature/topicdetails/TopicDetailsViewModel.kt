@@ -43,7 +43,7 @@ internal class TopicDetailsViewModel(
         super.trackScreenLoadEvent(title = title, filters = filters)
         // Built from empty MetaInfo with only the content type set to TOPIC, so the target screen
         // depends on that type alone, not on this topic's own data.
-        val targetScreen = resProvider.getTargetScreen(MetaInfo.EMPTY.copy(contentType = ContentType.TOPIC))
+        val targetScreen = with(resProvider) { MetaInfo.EMPTY.copy(contentType = ContentType.TOPIC).getTargetScreen() }
         analyticsManager.sendEvent(Event.OpenScreen(targetScreen = targetScreen, restrictedTitle = title))
     }
 }

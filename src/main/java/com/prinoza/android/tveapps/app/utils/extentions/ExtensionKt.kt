@@ -332,8 +332,8 @@ fun MetaInfo.isNeedOpenAssetDetailEvent() = this.contentType == ContentType.EPIS
 /**
  * Fragments not listed here throw NoSuchElementException, so call this only on the listed types.
  */
-val Fragment.analyticAppearance: String
-    get() = when (this) {
+fun Fragment.getAnalyticAppearance(): String =
+    when (this) {
         is AuthFragment -> "MvpdAuth"
         is ProfileAuthFragment -> "ProfileAuth"
         is DetailFragment,

@@ -52,7 +52,7 @@ fun BaseGridView.addOnPositionChangedListener(onChildViewHolderSelected: (outerP
             // Detaches from the previous inner grid first, so that only the currently selected row
             // reports inner moves.
             currentNestedSelectedHolder?.apply {
-                gridView?.removeOnChildViewHolderSelectedListener(nestedItemSelectedListener)
+                getGridView().removeOnChildViewHolderSelectedListener(nestedItemSelectedListener)
             }
             outerPosition = position
             currentNestedSelectedHolder = child as? GridDelegatingViewHolder
@@ -66,7 +66,7 @@ fun BaseGridView.addOnPositionChangedListener(onChildViewHolderSelected: (outerP
             // Attached after the initial report, so later calls come only from inner selection
             // changes.
             currentNestedSelectedHolder?.apply {
-                gridView?.addOnChildViewHolderSelectedListener(nestedItemSelectedListener)
+                getGridView().addOnChildViewHolderSelectedListener(nestedItemSelectedListener)
             }
         }
     })
@@ -77,6 +77,6 @@ fun BaseGridView.addOnPositionChangedListener(onChildViewHolderSelected: (outerP
  * 0, which avoids dividing by zero.
  */
 private fun getNestedRow(currentNestedSelectedHolder: GridDelegatingViewHolder?, innerCurrentPosition: Int): Int {
-    val columns = currentNestedSelectedHolder?.numOfColumns ?: 0
+    val columns = currentNestedSelectedHolder?.getNumOfColumns() ?: 0
     return if (columns > 0) innerCurrentPosition / columns else 0
 }

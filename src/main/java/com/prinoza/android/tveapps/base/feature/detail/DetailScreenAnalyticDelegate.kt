@@ -22,7 +22,7 @@ class DetailScreenAnalyticDelegate(
   private var seriesScreenLoadEvent = false
 
   override fun trackOpenScreen(metaInfo: MetaInfo) {
-    val targetDetailScreen = getTargetScreen(resProvider, metaInfo)
+    val targetDetailScreen = with(resProvider) { metaInfo.getTargetScreen() }
     analyticsManager.sendEvent(Event.OpenScreen(targetDetailScreen, metaInfo.title))
   }
 

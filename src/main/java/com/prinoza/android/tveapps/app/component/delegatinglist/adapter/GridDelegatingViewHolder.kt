@@ -15,9 +15,9 @@ abstract class GridDelegatingViewHolder(
     delegates: SparseArray<DelegatingAdapter<Any, DelegatingViewHolder>>
 ) : NestedDelegatingViewHolder(view, delegates) {
 
-    abstract val gridView: BaseGridView
+    abstract fun getGridView(): BaseGridView
 
-    abstract val numOfColumns: Int
+    abstract fun getNumOfColumns(): Int
 
     override var instanceState: Parcelable? = null
 
@@ -26,8 +26,8 @@ abstract class GridDelegatingViewHolder(
      * it moves the grid's selection.
      */
     override var currentPosition: Int
-        get() = gridView.selectedPosition
+        get() = getGridView().selectedPosition
         set(value) {
-            gridView.selectedPosition = value
+            getGridView().selectedPosition = value
         }
 }

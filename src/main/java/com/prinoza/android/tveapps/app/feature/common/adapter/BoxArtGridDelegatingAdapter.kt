@@ -81,7 +81,7 @@ class BoxArtGridDelegatingAdapter :
         }
 
         init {
-            gridView.run {
+            getGridView().run {
                 // This is read before numColumns is set, so the grid and getNumOfColumns() always
                 // report the same count.
                 numOfColumns = getInteger(R.integer.num_columns_box_art_grid)
@@ -116,7 +116,7 @@ class BoxArtGridDelegatingAdapter :
          * horizontal row.
          */
         override fun scrollToPosition(position: Int) {
-            gridView.scrollToPosition(position)
+            getGridView().scrollToPosition(position)
         }
     }
 }

@@ -68,7 +68,7 @@ class BoxArtRowDelegationAdapter :
         }
 
         init {
-            with(gridView) {
+            with(getGridView()) {
                 // Focus moves scroll the row only as far as needed to keep the focused card
                 // visible, rather than pinning it to one alignment.
                 focusScrollStrategy = HorizontalGridView.FOCUS_SCROLL_ITEM
@@ -87,7 +87,7 @@ class BoxArtRowDelegationAdapter :
             // The offset assumes every card is exactly box_art_item_width wide. With a 200px
             // width, position 3 scrolls 600px. smoothScrollBy moves relative to the current scroll
             // offset.
-            gridView.smoothScrollBy(getDimensionPixelSize(R.dimen.box_art_item_width) * position, 0, null, 0)
+            getGridView().smoothScrollBy(getDimensionPixelSize(R.dimen.box_art_item_width) * position, 0, null, 0)
         }
     }
 }

@@ -67,7 +67,7 @@ class StandardGridDelegatingAdapter(
     ) :
         GridDelegatingViewHolder(binding.root, delegates) {
 
-        override fun getGridView(): VerticalGridView = binding.swimlane.getGridView()
+        override fun getGridView(): VerticalGridView = binding.swimlane.gridView
         private var numOfColumns = 0
         override fun getNumOfColumns() = numOfColumns
 

@@ -57,16 +57,16 @@ class StandardRowDelegatingAdapter : NestedDelegatingAdapter<
         delegates: SparseArray<DelegatingAdapter<Any, DelegatingViewHolder>>
     ) : GridDelegatingViewHolder(binding.root, delegates) {
 
-        override val numOfColumns: Int = 0
+        override fun getNumOfColumns(): Int = 0
 
         init {
             // FOCUS_SCROLL_ITEM scrolls only as far as needed to show the focused card.
-            gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
-            gridView.adapter = adapter
+            getGridView().focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
+            getGridView().adapter = adapter
         }
 
-        override val gridView: HorizontalGridView
-            get() = binding.swimlane.gridView
+        override fun getGridView(): HorizontalGridView
+            = binding.swimlane.gridView
 
         override fun scrollToPosition(position: Int) {
             val padding = getDimensionPixelSize(R.dimen.default_item_spacing)
@@ -75,7 +75,7 @@ class StandardRowDelegatingAdapter : NestedDelegatingAdapter<
             // position 3 scroll 648px further right.
             val scrollOffset =
                 (getDimensionPixelSize(R.dimen.watch_card_width) + padding) * position
-            gridView.smoothScrollBy(scrollOffset, 0, null, 0)
+            getGridView().smoothScrollBy(scrollOffset, 0, null, 0)
         }
 
         fun bind(model: ListSection.StandardSwimlane) {

@@ -76,7 +76,7 @@ class EpisodesDelegationAdapter(
         }
 
         private val authFilterAdapter = ComposableAdapter {
-            add(AuthFilterDelegateAdapter(authFilterChangeListener = authFilterChangeListener))
+            add(AuthFilterDelegateAdapter(onItemSelected = authFilterChangeListener))
         }
 
         init {

@@ -32,7 +32,7 @@ class SettingProviderFragment: Fragment(R.layout.fragment_setting_provider) {
 
     private val binding by viewBindingFragmentWithCallbacks(
         bind = { view -> FragmentSettingProviderBinding.bind(view.requireView()) },
-        callback = emptyVbCallback()
+        onBindingCreated = emptyVbCallback()
     )
 
     private val viewModel by viewModel<SettingProviderViewModel>()

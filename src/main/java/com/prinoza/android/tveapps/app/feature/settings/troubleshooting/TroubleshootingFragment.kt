@@ -33,8 +33,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class TroubleshootingFragment : Fragment(R.layout.fragment_setting_troubleshooting) {
 
     private val binding: FragmentSettingTroubleshootingBinding by viewBindingFragmentWithCallbacks(
-        bind = FragmentSettingTroubleshootingBinding::bind,
-        vbCallback = emptyVbCallback()
+        bind = { FragmentSettingTroubleshootingBinding.bind(it.requireView()) },
+        onBindingCreated = emptyVbCallback()
     )
     private val viewModel: TroubleshootingViewModel by viewModel()
 

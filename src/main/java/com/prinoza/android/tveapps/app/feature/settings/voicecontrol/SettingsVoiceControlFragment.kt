@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SettingsVoiceControlFragment : Fragment(R.layout.fragment_setting_voice_control) {
 
     private val binding by viewBindingFragmentWithCallbacks(
-        bind = FragmentSettingVoiceControlBinding::bind,
+        bind = { FragmentSettingVoiceControlBinding.bind(it.requireView()) },
         onBindingCreated = emptyVbCallback()
     )
 

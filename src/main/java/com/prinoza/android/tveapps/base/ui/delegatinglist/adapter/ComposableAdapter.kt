@@ -55,7 +55,7 @@ class ComposableAdapter private constructor(private val delegates: SparseArray<D
         if (payloads.isNotEmpty()) {
             if (holder is NestedDelegatingViewHolder) {
                 nestedPositions[position]?.let {
-                    holder.setCurrentPosition(it)
+                    holder.currentPosition = it
                 }
                 visibleNestedViewHolders[holder.hashCode()] =
                     ViewHolderRef(holder.bindingAdapterPosition, WeakReference(holder))
@@ -69,10 +69,10 @@ class ComposableAdapter private constructor(private val delegates: SparseArray<D
     override fun onBindViewHolder(holder: DelegatingViewHolder, position: Int) {
         if (holder is NestedDelegatingViewHolder) {
             scrollStates[position]?.let {
-                holder.setInstanceState(it)
+                holder.instanceState = it
             }
             nestedPositions[position]?.let {
-                holder.setCurrentPosition(it)
+                holder.currentPosition = it
             }
             visibleNestedViewHolders[holder.hashCode()] =
                 ViewHolderRef(holder.bindingAdapterPosition, WeakReference(holder))
@@ -96,11 +96,11 @@ class ComposableAdapter private constructor(private val delegates: SparseArray<D
 
     override fun onViewRecycled(holder: DelegatingViewHolder) {
         if (holder is NestedDelegatingViewHolder) {
-            val currentPosition = holder.getCurrentPosition()
+            val currentPosition = holder.currentPosition
             // State is captured before super.onViewRecycled, while bindingAdapterPosition still
             // refers to this holder's item.
             nestedPositions[holder.bindingAdapterPosition] = currentPosition
-            val scrollState = holder.getInstanceState()
+            val scrollState = holder.instanceState
             if (scrollState != null) {
                 scrollStates[holder.bindingAdapterPosition] = scrollState
             }
@@ -120,7 +120,7 @@ class ComposableAdapter private constructor(private val delegates: SparseArray<D
         super.onViewDetachedFromWindow(holder)
     }
 
-    override fun submitList(list: MutableList<Any>?) {
+    override fun submitList(list: List<Any>?) {
         // Captures the visible holders' state against the old positions before the list changes.
         saveStateInternal()
         super.submitList(list)
@@ -142,7 +142,7 @@ class ComposableAdapter private constructor(private val delegates: SparseArray<D
     fun scrollItemToSelectedPosition(position: Int) {
         visibleNestedViewHolders.values.firstOrNull {
             it.id == position
-        }?.reference?.get()?.let { it.scrollToPosition(it.getCurrentPosition()) }
+        }?.reference?.get()?.let { it.scrollToPosition(it.currentPosition) }
     }
 
     fun saveState(): Bundle {
@@ -166,8 +166,8 @@ class ComposableAdapter private constructor(private val delegates: SparseArray<D
     private fun saveStateInternal(isContentTabSave: Boolean? = null) {
         visibleNestedViewHolders.values.forEach { ref ->
             ref.reference.get()?.let { holder ->
-                nestedPositions[holder.bindingAdapterPosition] = holder.getCurrentPosition()
-                holder.getInstanceState()?.let {
+                nestedPositions[holder.bindingAdapterPosition] = holder.currentPosition
+                holder.instanceState?.let {
                     scrollStates[holder.bindingAdapterPosition] = it
                 }
             }
@@ -232,3 +232,9 @@ class ComposableAdapter private constructor(private val delegates: SparseArray<D
         val reference: WeakReference<NestedDelegatingViewHolder>
     )
 }
+
+/**
+ * Builds a ComposableAdapter from the delegates that block adds.
+ */
+fun ComposableAdapter(block: ComposableAdapter.Builder.() -> Unit): ComposableAdapter =
+    ComposableAdapter.Builder().apply(block).build()

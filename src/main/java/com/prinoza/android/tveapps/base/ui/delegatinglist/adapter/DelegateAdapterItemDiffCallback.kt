@@ -39,7 +39,7 @@ class DelegateAdapterItemDiffCallback :
     private fun findDiffer(item: Any): DelegatingItemDiffer<Any>? {
         val size = delegates.size()
         // Indexes by key. Builder registers keys 0 until count, so this matches keyAt order.
-        for (index in 0 until size) delegates[index].also { if (it.isModelAppropriate(item)) return it.differ }
+        for (index in 0 until size) delegates[index].also { if (it.isModelAppropriate(item)) return it.getDiffer() }
         return null
     }
 }

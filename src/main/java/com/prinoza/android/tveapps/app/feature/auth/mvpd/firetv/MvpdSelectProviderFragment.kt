@@ -26,8 +26,8 @@ class MvpdSelectProviderFragment :
     Fragment(R.layout.fragment_mvpd_select_provider) {
 
     private val binding by viewBindingFragmentWithCallbacks(
-        viewBindingFactory = FragmentMvpdSelectProviderBinding::bind,
-        action = emptyVbCallback(),
+        bind = { FragmentMvpdSelectProviderBinding.bind(it.requireView()) },
+        onBindingCreated = emptyVbCallback(),
     )
     private val adapter = MvpdLogoItemAdapter(::selectProvider)
     private val viewModel by viewModel<MvpdSelectProviderViewModel>()
