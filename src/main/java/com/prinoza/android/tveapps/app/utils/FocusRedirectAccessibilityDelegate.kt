@@ -10,7 +10,11 @@ class FocusRedirectAccessibilityDelegate(): AccessibilityDelegateCompat() {
     /**
      * While null, no redirect happens and events get the default handling.
      */
-    var target: View? = null
+    private var target: View? = null
+
+    fun setTarget(view: View) {
+        target = view
+    }
 
     // When the host gains accessibility focus, hand it over to the target view instead.
     override fun dispatchPopulateAccessibilityEvent(

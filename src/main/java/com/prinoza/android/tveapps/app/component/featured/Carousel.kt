@@ -55,11 +55,11 @@ class Carousel : FrameLayout {
                 )
                 // The callbacks are passed by their current value. Assigning them after
                 // carouselData is set does not reach existing pages until init() runs again.
-                child.featured.setOnPlayClick(onPlayClick)
-                child.featured.setOnInfoClick(onInfoClick)
-                child.featured.setOnLockClick(onLockClick)
-                child.featured.setData(it)
-                child.featured.setOnFocusChange(::onFocusChange)
+                child.featured.onPlayClick = onPlayClick
+                child.featured.onInfoClick = onInfoClick
+                child.featured.onLockClick = onLockClick
+                child.featured.data = it
+                child.featured.onFocusChange = ::onFocusChange
             }
 
             // Indicator dots and pages are rebuilt above, so the current page is reselected on

@@ -175,8 +175,8 @@ class EpisodeDetailComponent @JvmOverloads constructor(
 
         // A null first entry leaves edabFirst with its previous data and visibility. Only
         // edabSecond is hidden or shown.
-        buttons.first?.let { binding.edabFirst.setData(it) }
-        buttons.second?.let { binding.edabSecond.setData(it) }
+        buttons.first?.let { binding.edabFirst.data = it }
+        buttons.second?.let { binding.edabSecond.data = it }
         binding.edabSecond.visibility = if (buttons.second == null) View.GONE else View.VISIBLE
         setupAccessibility()
     }

@@ -18,7 +18,7 @@ open class BrowseConstraintLayout @JvmOverloads constructor(
         fun onRequestChildFocus(child: View?, focused: View?)
     }
 
-    var focusSearchInterceptor: ((focused: View?, direction: Int) -> View?)? = null
+    var focusSearchInterceptor: ((focused: View, direction: Int) -> View?)? = null
 
     var onDispatchKeyListener: View.OnKeyListener? = null
 
@@ -29,7 +29,7 @@ open class BrowseConstraintLayout @JvmOverloads constructor(
      * to the normal search.
      */
     override fun focusSearch(focused: View?, direction: Int): View? {
-        return focusSearchInterceptor?.invoke(focused, direction) ?: super.focusSearch(focused, direction)
+        return focused?.let { focusSearchInterceptor?.invoke(it, direction) } ?: super.focusSearch(focused, direction)
     }
 
     /**

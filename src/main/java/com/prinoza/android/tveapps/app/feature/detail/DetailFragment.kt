@@ -180,7 +180,7 @@ abstract class DetailFragment : BaseFragment(R.layout.fragment_detail),
             }
         }
 
-        binding.detailInfoComponent.setClickListener(this)
+        binding.detailInfoComponent.clickListener = this
     }
 
     private fun observe() {

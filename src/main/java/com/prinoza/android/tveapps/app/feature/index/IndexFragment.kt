@@ -90,8 +90,8 @@ abstract class IndexFragment :
     open val hidesNavigationOnFocus = true
 
     private val navigationBarViewModel by activityViewModel<NavigationBarViewModel>()
-    protected val adapter by lazy { ComposableAdapter { } }
-    private val genresAdapter by lazy { ComposableAdapter { } }
+    protected val adapter by lazy { ComposableAdapter { configureAdapter(this) } }
+    private val genresAdapter by lazy { ComposableAdapter(GenresAdapterBuilder(this)) }
 
     private var focusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
     private var guidelineTop: Guideline? = null
@@ -182,7 +182,7 @@ abstract class IndexFragment :
     }
 
     private fun setupViews() {
-        binding.root.setFocusSearchInterceptor(::focusSearch)
+        binding.root.focusSearchInterceptor = ::focusSearch
 
         // The feature position marks the first item the divider decoration treats as a border.
         val featurePosition = resources.getInteger(R.integer.index_feature_position)

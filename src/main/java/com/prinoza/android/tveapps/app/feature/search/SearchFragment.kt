@@ -307,7 +307,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), BackPressedHandle
 
     private fun handleFocus() {
         focusChangeHandler = ::handleFocusChange
-        binding.root.setFocusSearchInterceptor(::focusSearch)
+        binding.root.focusSearchInterceptor = ::focusSearch
         // The listener calls through the nullable handler, so clearing the handler in
         // onDestroyView disables it before removal.
         focusChangeListener = OnGlobalFocusChangeListener { _, _ ->

@@ -38,7 +38,7 @@ fun View.getString(resId: Int, vararg formatArgs: Any): String = resources.getSt
 fun RecyclerView.ViewHolder.getString(resId: Int, vararg formatArgs: Any): String =
     itemView.getString(resId, *formatArgs)
 
-fun View.getColorStateList(resId: Int): ColorStateList? = AppCompatResources.getColorStateList(context, resId)
+fun View.getColorStateList(resId: Int): ColorStateList = context.getColorStateList(resId)
 
 fun View.getInteger(resId: Int): Int = resources.getInteger(resId)
 

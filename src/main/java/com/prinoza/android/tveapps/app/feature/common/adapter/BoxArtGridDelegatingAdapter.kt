@@ -33,7 +33,7 @@ class BoxArtGridDelegatingAdapter :
         binding.root.apply {
             updateLayoutParams { this.height = height }
             // This section is shown without a title.
-            setTitleGone(true)
+            titleGone = true
         }
 
         return BoxArtGridViewHolder(binding, delegates)
@@ -88,7 +88,7 @@ class BoxArtGridDelegatingAdapter :
                 // The grid renders through the holder's inner adapter, which is built from the
                 // shared delegates.
                 adapter = this@BoxArtGridViewHolder.adapter
-                numColumns = numOfColumns
+                setNumColumns(numOfColumns)
                 addItemDecoration(
                     VerticalSpaceDividerItemDecoration(
                         resources.getDimensionPixelSize(

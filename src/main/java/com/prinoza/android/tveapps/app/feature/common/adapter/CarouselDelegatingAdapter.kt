@@ -100,24 +100,24 @@ class CarouselDelegatingAdapter(
             with(binding.carousel) {
                 // The fromBeginning flag from the carousel decides which of the two play callbacks
                 // receives the slot.
-                setOnPlayClick { slot2, fromBeginning ->
+                onPlayClick = { slot2, fromBeginning ->
                     if (fromBeginning) {
                         onPlayFromBeginningClick(slot2)
                     } else {
                         onPlayClick(slot2)
                     }
                 }
-                setOnInfoClick { slot2 -> onInfoClick(slot2) }
+                onInfoClick = { slot2 -> onInfoClick(slot2) }
                 // A lock click passes only the slot's metaInfo to the auth callback, not the whole
                 // slot.
-                setOnLockClick { slot2 -> onAuthClick(slot2.metaInfo) }
-                setOnPositionChanged { position -> onPageChange(position) }
+                onLockClick = { slot2 -> onAuthClick(slot2.metaInfo) }
+                onPositionChanged = { position -> onPageChange(position) }
             }
         }
 
         fun bind(model: ListSection.FeaturedCarousel) {
             this.model = model
-            binding.root.setCarouselData(model)
+            binding.root.carouselData = model
         }
     }
 

@@ -83,7 +83,7 @@ class StandardRowDelegatingAdapter : NestedDelegatingAdapter<
             with(binding.swimlane) {
                 // This is recomputed on every bind because a recycled holder may show a swimlane
                 // with a different card size.
-                gridView.rowHeight = getSwimlineHeight(model.size)
+                gridView.setRowHeight(getSwimlineHeight(model.size))
 
                 setHeaderText(model.title)
                 // A non-empty logo replaces the subtitle; the two are never set together here.

@@ -80,7 +80,7 @@ class EpisodesDelegationAdapter(
         }
 
         init {
-            binding.root.setFocusSearchInterceptor(::focusSearch)
+            binding.root.focusSearchInterceptor = ::focusSearch
             binding.hgvSeasons.adapter = seasonAdapter
             binding.hgvEpisodes.apply {
                 alignToFixedPositionFromTop(getDimension(R.dimen.overscan).toInt())

@@ -21,7 +21,7 @@ class SeriesDetailDelegateAdapter(private val clickListener: SeriesDetailCompone
         val detailView = SeriesDetailComponent(parent.context)
         detailView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         detailView.isFocusable =true
-        detailView.setClickListener(clickListener)
+        detailView.clickListener = clickListener
         val viewHolder = ViewHolder(detailView)
         // Fade the detail view in while it is the selected row and out otherwise
         (parent as? VerticalGridView)?.addOnChildViewHolderSelectedListener(
@@ -75,7 +75,7 @@ class SeriesDetailDelegateAdapter(private val clickListener: SeriesDetailCompone
 
     class ViewHolder(private val detailView: SeriesDetailComponent) : DelegatingViewHolder(detailView) {
         fun bind(data: SeriesDetailComponent.Data) {
-            detailView.setData(data)
+            detailView.data = data
         }
     }
 }
