@@ -10,7 +10,7 @@ import androidx.core.view.children
 
 import com.prinoza.android.tveapps.app.component.FeatureComponent
 import com.prinoza.android.tveapps.app.feature.common.model.ListSection
-import com.prinoza.android.tveapps.base.utils.extentions.getLayoutInflater
+import com.prinoza.android.tveapps.base.utils.extentions.layoutInflater
 import com.prinoza.android.tveapps.databinding.CarouselComponentBinding
 import com.prinoza.android.tveapps.databinding.ListItemFeaturedBinding
 
@@ -49,17 +49,17 @@ class Carousel : FrameLayout {
             viewFlipper.removeAllViews()
             carouselData.list.forEach {
                 val child: ListItemFeaturedBinding = ListItemFeaturedBinding.inflate(
-                    viewFlipper.getLayoutInflater(),
+                    viewFlipper.layoutInflater,
                     viewFlipper,
                     true
                 )
                 // The callbacks are passed by their current value. Assigning them after
                 // carouselData is set does not reach existing pages until init() runs again.
-                child.featured.setOnPlayClick(onPlayClick)
-                child.featured.setOnInfoClick(onInfoClick)
-                child.featured.setOnLockClick(onLockClick)
-                child.featured.setData(it)
-                child.featured.setOnFocusChange(::onFocusChange)
+                child.featured.onPlayClick = onPlayClick
+                child.featured.onInfoClick = onInfoClick
+                child.featured.onLockClick = onLockClick
+                child.featured.data = it
+                child.featured.onFocusChange = ::onFocusChange
             }
 
             // Indicator dots and pages are rebuilt above, so the current page is reselected on

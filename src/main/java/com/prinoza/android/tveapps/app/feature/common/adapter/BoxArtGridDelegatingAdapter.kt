@@ -33,7 +33,7 @@ class BoxArtGridDelegatingAdapter :
         binding.root.apply {
             updateLayoutParams { this.height = height }
             // This section is shown without a title.
-            setTitleGone(true)
+            titleGone = true
         }
 
         return BoxArtGridViewHolder(binding, delegates)
@@ -81,14 +81,14 @@ class BoxArtGridDelegatingAdapter :
         }
 
         init {
-            gridView.run {
+            getGridView().run {
                 // This is read before numColumns is set, so the grid and getNumOfColumns() always
                 // report the same count.
                 numOfColumns = getInteger(R.integer.num_columns_box_art_grid)
                 // The grid renders through the holder's inner adapter, which is built from the
                 // shared delegates.
                 adapter = this@BoxArtGridViewHolder.adapter
-                numColumns = numOfColumns
+                setNumColumns(numOfColumns)
                 addItemDecoration(
                     VerticalSpaceDividerItemDecoration(
                         resources.getDimensionPixelSize(
@@ -116,7 +116,7 @@ class BoxArtGridDelegatingAdapter :
          * horizontal row.
          */
         override fun scrollToPosition(position: Int) {
-            gridView.scrollToPosition(position)
+            getGridView().scrollToPosition(position)
         }
     }
 }

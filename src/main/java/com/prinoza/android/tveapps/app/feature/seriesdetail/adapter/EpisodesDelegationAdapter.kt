@@ -76,11 +76,11 @@ class EpisodesDelegationAdapter(
         }
 
         private val authFilterAdapter = ComposableAdapter {
-            add(AuthFilterDelegateAdapter(authFilterChangeListener = authFilterChangeListener))
+            add(AuthFilterDelegateAdapter(onItemSelected = authFilterChangeListener))
         }
 
         init {
-            binding.root.setFocusSearchInterceptor(::focusSearch)
+            binding.root.focusSearchInterceptor = ::focusSearch
             binding.hgvSeasons.adapter = seasonAdapter
             binding.hgvEpisodes.apply {
                 alignToFixedPositionFromTop(getDimension(R.dimen.overscan).toInt())
