@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Runs from the pom at generate-sources, after the AARs are unpacked into target/aars:
-# 1. stages src/main/java less the files listed in build/not-compiling.txt into target/staged/java;
+# 1. stages src/main/java less the files listed in build/not-compiling.txt into target/staged/java
+#    (and drops target/classes, so classes of left-out files never stand in for them);
 # 2. makes R (app and library packages) and target/resources.apk with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -9,7 +10,7 @@ staged=$target/staged/java
 gen=$target/generated-sources/r
 framework=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$staged" "$gen"
+rm -rf "$staged" "$gen" "$target/classes"
 mkdir -p "$staged" "$gen"
 cp -r src/main/java/. "$staged/"
 excluded=0
