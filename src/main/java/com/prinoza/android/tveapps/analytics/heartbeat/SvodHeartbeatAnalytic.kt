@@ -12,6 +12,7 @@ import com.prinoza.android.tveapps.analytics.data.PlatformType
 import com.prinoza.android.tveapps.analytics.data.SvodHeartbeatParams
 import com.prinoza.android.tveapps.analytics.data.UserProperty
 import com.prinoza.android.tveapps.utils.extentions.toSecond
+import com.prinoza.android.tveapps.utils.model.Second
 
 class SvodHeartbeatAnalytic(
     private val params: SvodHeartbeatParams,

@@ -73,7 +73,7 @@ class FeatureComponent @JvmOverloads constructor(
                     R.string.play
                 )
 
-                binding.ivPlayFromBeginning.id -> if (data.progress.isComplete()) context.getString(
+                binding.ivPlayFromBeginning.id -> if (data.progress.isComplete) context.getString(
                     R.string.watch_again
                 ) else context.getString(
                     R.string.play_from_beginning
@@ -250,7 +250,7 @@ class FeatureComponent @JvmOverloads constructor(
                 else R.string.cd_featured_play
             )
             ivPlayFromBeginning.contentDescription = resources.getString(
-                if (data.progress.isComplete()) R.string.cd_featured_watch_again
+                if (data.progress.isComplete) R.string.cd_featured_watch_again
                 else R.string.cd_featured_restart
             )
         }

@@ -331,7 +331,7 @@ class ProgramDetailInfoComponent @JvmOverloads constructor(
             // All action buttons need non-blank info. Lock shows only when auth is needed. Play is
             // hidden once progress is complete. Play-from-start needs existing progress.
             ivLock.isVisible = data.actions.isNeedAuth && hasExtraInfo
-            ivPlay.isVisible = !data.progress.isComplete() && !data.actions.isNeedAuth && hasExtraInfo
+            ivPlay.isVisible = !data.progress.isComplete && !data.actions.isNeedAuth && hasExtraInfo
             ivPlayFromStart.isVisible = data.progress.hasProgress && !data.actions.isNeedAuth && hasExtraInfo
             // Posted so tvDescription has laid out the new text before its ellipsis is checked.
             post {

@@ -51,7 +51,7 @@ class AnalyticUserPropertiesUpdater(
         analyticsManager.updateUserProperty(UserProperty.GigyaId(user?.uid ?: ""))
         // Subscription properties are sent only in SVOD builds.
         if (buildProvider.isSVODBuild()) {
-            analyticsManager.updateUserProperty(UserProperty.SubscriptionPlan(user?.membershipPlan ?: ""))
+            analyticsManager.updateUserProperty(UserProperty.SubscriptionPlan(user?.subscriptionTier ?: ""))
             analyticsManager.updateUserProperty(UserProperty.SubscriptionState(user?.subscriptionStatus ?: ""))
             analyticsManager.updateUserProperty(UserProperty.UserId(user?.userId ?: ""))
         }

@@ -53,12 +53,12 @@ fun ProfileUser.packWith(entitlementsState: EntitlementsState): ProfileUser {
     return copy(
         email = entitlementProfile.email,
         firstName = entitlementProfile.firstName,
-        subscriptionTier = entitlementState.membershipType,
+        subscriptionTier = entitlementState.type,
         originalPurchaseDate = entitlementSubscription.originalPurchaseDate,
         isTrialPeriod = entitlementSubscription.isTrialPeriod ?: false,
         purchasePlatform = entitlementSubscription.purchasePlatform,
         isActive = entitlementSubscription.active ?: false,
-        device = entitlementState.currentStatus,
+        subscriptionStatus = entitlementState.status,
         userId = entitlementSubscription.userId,
         subscriptionEndDate = formattedExpiresDate,
         daysBeforeSubscribeExpires = daysToExpires
@@ -107,7 +107,10 @@ fun ListScreenItem.toLocationScreenItem(): LocationsScreenItem {
  * Duration is read as seconds. A null video or null duration gives Zero.
  */
 val Video?.millisDuration: Millisecond
-    get() = this?.duration?.let { TimeUnit.SECONDS.toMillis(it).millis } ?: Millisecond.Zero
+    get() = this?.duration?.let { TimeUnit.SECONDS.toMillis(it).millis } ?: Millisecond.zero
 
 
 val Video.durationMillis: Millisecond get() = (this.duration?.let {TimeUnit.SECONDS.toMillis(it)} ?: 0L).millis
+
+@JvmName("durationMillisOf")
+fun Video.getDurationMillis(): Millisecond = durationMillis

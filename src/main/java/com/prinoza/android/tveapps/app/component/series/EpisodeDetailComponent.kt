@@ -72,7 +72,7 @@ class EpisodeDetailComponent @JvmOverloads constructor(
             } else if (data.isAuthRequired) {
                 clickListener?.onAuthClick(data.metaInfo)
             } else {
-                if (data.progress.isComplete()) {
+                if (data.progress.isComplete) {
                     clickListener?.onPlayClick(data.metaInfo, true)
                 } else {
                     clickListener?.onPlayClick(data.metaInfo)
@@ -135,7 +135,7 @@ class EpisodeDetailComponent @JvmOverloads constructor(
                         progress = PercentProgress(),
                         hintText = getString(R.string.hint_lock)
                     ) to null
-                } else if (data.progress.isComplete()) {
+                } else if (data.progress.isComplete) {
                     EpisodeDetailActionButton.Data(
                         drawable = R.drawable.ic_action_replay,
                         progress = data.progress,

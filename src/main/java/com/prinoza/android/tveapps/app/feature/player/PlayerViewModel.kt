@@ -448,7 +448,7 @@ class PlayerViewModel(
                     is DataResult.Success -> {
                         // Concurrency tracking starts only after a playable URL exists, before the
                         // Play state is published.
-                        concurrencyMonitor.startVideo(videoDetails.isBehindWall())
+                        concurrencyMonitor.startVideo(videoDetails.isBehindWall)
 
                         _state.value = State.Play(resultUrl.data, savedBookmarkTime.toMillis())
                     }
@@ -556,7 +556,7 @@ class PlayerViewModel(
 
         viewModelScope.launch {
             // A behind-wall next video requires a provider sign-in; otherwise the player is left.
-            if (upNextVideoDetails.value?.isBehindWall() == true && !isUserLogin()) return@launch goBack()
+            if (upNextVideoDetails.value?.isBehindWall == true && !isUserLogin()) return@launch goBack()
 
             val nextId = upNextVideoDetails.value?.id
             if (upNextVideoDetails.value == null || nextId == null) return@launch goBack()
@@ -593,7 +593,7 @@ class PlayerViewModel(
             // Restarts tracking only while already playing.
             if (_state.value is State.Play) {
                 _videoDetails.value?.let {
-                    concurrencyMonitor.startVideo(it.isBehindWall())
+                    concurrencyMonitor.startVideo(it.isBehindWall)
                 }
             }
         }
@@ -628,7 +628,7 @@ class PlayerViewModel(
     }
 
     private fun getChapterPosition(chapterPosition: Int): String {
-        return if (currentVideoDetails?.isLongForm() == true){
+        return if (currentVideoDetails?.isLongForm == true){
             // Zero-padded to two digits: 3 gives "03", 12 gives "12".
             String.format("%02d", chapterPosition)
         }else{
@@ -896,7 +896,7 @@ class PlayerViewModel(
                     getUpNextVideoUseCase(GetUpNextVideoUseCase.Params(videoId = videoId, slug = slug))
             when (result) {
                 is DataResult.Success -> {
-                    if (result.data?.isBehindWall() == true) {
+                    if (result.data?.isBehindWall == true) {
                         _upNextVideoDetails.value = if (isUserLogin()) result.data else null
                     } else {
                         _upNextVideoDetails.value = result.data

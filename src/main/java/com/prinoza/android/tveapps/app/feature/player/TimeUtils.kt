@@ -8,7 +8,7 @@ import com.prinoza.android.tveapps.utils.model.Second
 fun formatPlayerRemainingTime(time: Second) =
     time.toDuration()
         .let { remainingTime ->
-            if (time == Second.Zero) remainingTime
+            if (time == Second.zero) remainingTime
             else "-$remainingTime"
         }
 

@@ -625,7 +625,7 @@ class SeriesDetailViewModel(
 
     private fun Episode.toView() = EpisodeDetailComponent.Data(
         episodeMetaInfo = episodeMetaInfo,
-        name = name,
+        name = title,
         info = info,
         description = description,
         previewUrl = previewUrl,

@@ -7,26 +7,27 @@ import com.prinoza.android.tveapps.provider.BuildProvider
 import com.prinoza.android.tveapps.provider.Platforms
 
 class CTVBuildProvider : BuildProvider {
-    override val applicationId: String
-        get() = "com.prinoza.history.watch.androidtv"
+    override fun getApplicationId(): String =
+        "com.prinoza.history.watch.androidtv"
     /**
      * Evaluated once at construction; the other properties are getters that return constants.
      */
-    override val isDevOptionsNeeded: Boolean = isDevOptionsNeeded()
-    override val versionName: String
-        get() = "2.5.0"
-    override val versionCode: Int
-        get() = 1626208730
+    private val devOptionsNeeded: Boolean = com.prinoza.android.tveapps.app.utils.extentions.isDevOptionsNeeded()
+    override fun isDevOptionsNeeded(): Boolean = devOptionsNeeded
+    override fun getVersionName(): String =
+        "2.5.0"
+    override fun getVersionCode(): Int =
+        1626208730
 
-    override val brand: Brand
-        get() = Brand.fromId("history")
-    override val appType: String
-        get() = "tve"
+    override fun getBrand(): Brand =
+        Brand.fromId("history")
+    override fun getAppType(): String =
+        "tve"
     /**
      * True only if AppType.SVOD.id equals the fixed "tve" app type above.
      */
-    override val isSVODBuild: Boolean
-        get() = appType == AppType.SVOD.id
-    override val isAndroidBuild: Boolean
-        get() = "androidtv" == Platforms.ANDROIDTV.id
+    override fun isSVODBuild(): Boolean =
+        appType == AppType.SVOD.id
+    override fun isAndroidBuild(): Boolean =
+        "androidtv" == Platforms.ANDROIDTV.id
 }

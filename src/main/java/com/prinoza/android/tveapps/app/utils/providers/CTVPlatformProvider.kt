@@ -11,15 +11,15 @@ class CTVPlatformProvider(private val context: Context) : PlatformProvider {
      * Checked on every read: Fire TV devices report FIRE_TV and all other devices report
      * ANDROID_TV.
      */
-    override val platform: Platform
-        get() = if (context.isFireTvDevice) Platform.FIRE_TV else Platform.ANDROID_TV
-    override val isDebugEnable: Boolean
-        get() = false
+    override fun getPlatform(): Platform =
+        if (context.isFireTvDevice()) Platform.FIRE_TV else Platform.ANDROID_TV
+    override fun isDebugEnable(): Boolean =
+        false
     /**
      * Uses the same log flag as DevOptions.
      */
-    override val isShowLogs: Boolean
-        get() = DevOptions.isLogEnable()
-    override val model: String
-        get() = Build.MODEL
+    override fun isShowLogs(): Boolean =
+        DevOptions.isLogEnable()
+    override fun getModel(): String =
+        Build.MODEL
 }

@@ -81,7 +81,7 @@ fun Video?.calculateProgress(): Int {
 fun Video.getEndCreditsStartTime(): Second {
     // For example, a 1800 s video with no credits time gives 1770 s. A 20 s video gives 20 − 30 <
     // 0, which is clamped to zero.
-    return endCreditsStartTime?.getSecond() ?: max(duration.getSecond() - DEFAULT_END_CREDITS_DURATION, Second.Zero)
+    return endCreditsStartTime?.getSecond() ?: max(duration.getSecond() - DEFAULT_END_CREDITS_DURATION, Second.zero)
 }
 
 /**

@@ -18,7 +18,7 @@ abstract class CommonUseCase<in Params, Result>() {
         return try {
             run(params).toDataResultSuccess()
         } catch (e: Exception) {
-            if (e.isConnectionError()) {
+            if (e.isConnectionError) {
                 NoInternetConnectionException(e).toDataResultFail()
             } else {
                 e.toDataResultFail()

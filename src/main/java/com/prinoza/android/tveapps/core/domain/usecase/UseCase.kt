@@ -20,7 +20,7 @@ abstract class UseCase<in Params, Result> {
         return try {
             run(params).toDataResultSuccess()
         } catch (e: Exception) {
-            if (e.isConnectionError()) {
+            if (e.isConnectionError) {
                 NoInternetConnectionException(e).toDataResultFail()
             } else {
                 e.toDataResultFail()

@@ -144,7 +144,7 @@ class MainViewModel(
                     ContentType.MOVIE, ContentType.SPECIAL -> {
                         // Walled content without a provider login opens the detail page instead of
                         // the player.
-                        if (metaInfo.isBehindWall() && !isLoggedWithProvider()) {
+                        if (metaInfo.isBehindWall && !isLoggedWithProvider()) {
                             when (metaInfo.contentType) {
                                 ContentType.MOVIE -> {
                                     MovieDetailDeeplinkMatcher.buildDeeplinkUri(metaInfo.assetId)
@@ -226,7 +226,7 @@ class MainViewModel(
                                         else -> {
                                             // The wall check uses the chosen episode, not the
                                             // show.
-                                            if (selectedEpisode.isBehindWall() && !(isLoggedWithProvider())) {
+                                            if (selectedEpisode.isBehindWall && !(isLoggedWithProvider())) {
                                                 // "Navigate to the Show Detail Page"
                                                 SeriesDetailDeeplinkMatcher.buildDeeplinkUri(metaInfo.assetId)
                                             } else {
@@ -300,7 +300,7 @@ class MainViewModel(
             // Reads only the first profile emission. An empty flow, a failed result or a
             // non-ProfileUser value counts as logged out.
             val user = observeCurrentProfileUserUseCase(Unit).firstOrNull()?.getSafeData() as? ProfileUser
-            user?.isActive() == true
+            user?.isActive == true
         } else {
             true
         }

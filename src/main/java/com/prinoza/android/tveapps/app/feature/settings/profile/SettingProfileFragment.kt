@@ -137,20 +137,20 @@ class SettingProfileFragment : Fragment(R.layout.fragment_setting_profile) {
 
     private fun setProfileUserData(user: ProfileUser) {
         binding.apply {
-            if(user.firstname.isNullOrBlank()) {
+            if(user.firstName.isNullOrBlank()) {
                 tvUsername.isVisible = false
                 tvUsernameTitle.isVisible = false
             } else {
-                tvUsername.text = user.firstname
+                tvUsername.text = user.firstName
             }
             tvEmail.text = user.email
             // SVOD-only fields are filled just for SVOD builds; grSvod stays hidden otherwise.
             if(viewModel.isSvodBuild()) {
-                tvAccountTypeTrial.isVisible = user.isTrial
+                tvAccountTypeTrial.isVisible = user.isTrialPeriod
                 tvAccountTypeTrial.text =
-                    getString(R.string.trial_period_end_date, user.trialPeriodEndDate)
-                tvAccountType.text = user.membershipPlan
-                tvManageSubscription.text = user.billingPlatform
+                    getString(R.string.trial_period_end_date, user.subscriptionEndDate)
+                tvAccountType.text = user.subscriptionTier
+                tvManageSubscription.text = user.purchasePlatform
             }
         }
     }

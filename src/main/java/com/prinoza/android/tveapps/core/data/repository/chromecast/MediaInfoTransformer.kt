@@ -55,7 +55,7 @@ open class MediaInfoTransformer(
             .setCustomData(getVideoJson(videoEntity, signature, subscriptionState, rdid, startFrom, emptyList()))
             .setContentType("hls")
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setStreamDuration(videoEntity.duration.toMillis())
+            .setStreamDuration(videoEntity.duration.toMillis().value)
             .build()
     }
 

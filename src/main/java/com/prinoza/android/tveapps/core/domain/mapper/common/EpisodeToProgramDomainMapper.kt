@@ -61,7 +61,7 @@ class EpisodeToProgramDomainMapper (
                 isBehindWall = model.primaryVideo?.isBehindWall ?: false,
                 season = model.tvSeasonNumber,
                 episode = model.tvSeasonEpisodeNumber,
-                duration = model.primaryVideo?.getDurationMillis() ?: Millisecond.Zero,
+                duration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
                 isLongForm = model.primaryVideo?.isLongForm ?: true
             )
         )

@@ -67,7 +67,7 @@ class MovieToProgramDomainMapper(
                 isBehindWall = video?.isBehindWall ?: false,
                 season = model.primaryVideo?.tvSeasonNumber.toString(),
                 episode = model.primaryVideo?.tvSeasonEpisodeNumber.toString(),
-                duration = model.primaryVideo?.getDurationMillis() ?: Millisecond.Zero,
+                duration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
                 isLongForm = model.primaryVideo?.isLongForm ?: true,
             ),
 

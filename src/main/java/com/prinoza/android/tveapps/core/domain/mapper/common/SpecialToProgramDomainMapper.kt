@@ -52,9 +52,9 @@ class SpecialToProgramDomainMapper(
                         ListItem.StandardSection(
                             title = listTitle,
                             type = PlaylistType.List,
-                            watchItems = watchItems.withPlaylistName(listTitle),
-                            subTitle = doc.subtitle,
-                            logoUrl = doc.logo,
+                            items = watchItems.withPlaylistName(listTitle),
+                            subtitle = doc.subtitle,
+                            logo = doc.logo,
                             slug = doc.slug
                         )
                     }
@@ -97,7 +97,7 @@ class SpecialToProgramDomainMapper(
                 isAvailableInMembership = primaryVideo?.isBehindWall == true,
                 season = model.video?.tvSeasonNumber.toString(),
                 episodeNumber = model.video?.tvSeasonEpisodeNumber.toString(),
-                duration = (primaryVideo?.durationMillis ?: Millisecond.Zero),
+                duration = (primaryVideo?.durationMillis ?: Millisecond.zero),
                 isLongFormat = primaryVideo?.isLongForm != false,
             ),
             playlists = playlists,

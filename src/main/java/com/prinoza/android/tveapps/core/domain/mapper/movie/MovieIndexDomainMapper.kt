@@ -84,7 +84,7 @@ class MovieIndexDomainMapper(
                         PlaylistType.List,
                         entry.second.withPlaylistName(entry.first),
                         logo = screenItem.logo,
-                        networkSlug = screenItem.slug
+                        slug = screenItem.slug
                     )
                 }
             }
@@ -97,7 +97,7 @@ class MovieIndexDomainMapper(
                 entry.first,
                 PlaylistType.Recommendation,
                 entry.second.withPlaylistName(entry.first),
-                networkSlug = screenItem.slug
+                slug = screenItem.slug
             )
         }
     }

@@ -9,6 +9,7 @@ import com.prinoza.android.tveapps.core.domain.model.player.VideoDetails
 import com.prinoza.android.tveapps.provider.BuildProvider
 import com.prinoza.android.tveapps.utils.model.Second
 import com.prinoza.android.tveapps.utils.model.getSecond
+import com.prinoza.android.tveapps.utils.model.second
 import graphql.core.model.Config
 import graphql.core.model.Episode
 import graphql.core.model.Movie

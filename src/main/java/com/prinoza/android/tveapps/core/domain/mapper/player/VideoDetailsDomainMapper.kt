@@ -98,7 +98,7 @@ class VideoDetailsDomainMapper(
                 Chapter(
                     startTime = (chapter.startTime ?: 0L).second,
                     endTime = endCreditsStartTime,
-                    number = number
+                    position = number
                 )
 
             } else {
@@ -107,7 +107,7 @@ class VideoDetailsDomainMapper(
                 Chapter(
                     startTime = (chapter.startTime ?: 0L).second,
                     endTime = (chapters.orEmpty()[number].startTime ?: 0L).second,
-                    number = number
+                    position = number
                 )
             }
         }.ifEmpty {
@@ -117,7 +117,7 @@ class VideoDetailsDomainMapper(
                 Chapter(
                     startTime = Second.zero,
                     endTime = endCreditsStartTime,
-                    number = 1
+                    position = 1
                 )
             )
         }

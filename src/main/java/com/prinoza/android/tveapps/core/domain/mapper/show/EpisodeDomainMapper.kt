@@ -37,19 +37,19 @@ class EpisodeDomainMapper(
 
     override fun invoke(model: Episode): SeasonEpisode {
         return SeasonEpisode(
-            previewImageUrl = model.images?.previewImageUrl.orEmpty(),
+            previewUrl = model.images?.previewImageUrl.orEmpty(),
             id = model.id,
             title = model.title.orEmpty(),
             description = model.shortDescription ?: model.description.orEmpty(),
             info = model.buildInfo(),
-            seasonEpisodeMarker = model.displayMetadata?.seasonEpisode ?: model.seasonAndEpisode,
+            episodeMetaInfo = model.displayMetadata?.seasonEpisode ?: model.seasonAndEpisode,
             seasonNumber = model.tvSeasonNumber?.toInt() ?: 0,
             episodeNumber = model.tvSeasonEpisodeNumber?.toInt() ?: 0,
             progress = PercentProgress(percent = model.primaryVideo.currentProgress),
-            daysRemaining = model.primaryVideo?.expireDays ?: 0,
+            expired = model.primaryVideo?.expireDays ?: 0,
             isBehindWall = model.primaryVideo?.isBehindWall ?: false,
-            contentDescription = model.primaryVideo?.getInfoContentDescriptionString().orEmpty(),
-            meta = getMetaInfo(model)
+            infoContentDescription = model.primaryVideo?.getInfoContentDescriptionString().orEmpty(),
+            metaInfo = getMetaInfo(model)
         )
     }
 

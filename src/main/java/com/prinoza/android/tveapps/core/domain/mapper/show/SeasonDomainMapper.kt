@@ -56,7 +56,7 @@ class SeasonDomainMapper(
                             subtitle = doc.subtitle,
                             type = PlaylistType.List,
                             slug = doc.slug,
-                            playlistItems = items.mapNotNull { item ->
+                            items = items.mapNotNull { item ->
                                 item?.let { playlistItemDomainMapper(it) }
                             }.withPlaylistName(doc.displayTitle ?: doc.title.orEmpty())
                         )

@@ -61,7 +61,7 @@ class SeriesDomainMapper(
             seriesId = model.id,
             genres = model.genres?.filterNotNull() ?: emptyList(),
             isBlockedByPackage = model.primaryVideo?.isBehindWall ?: false,
-            duration = model.primaryVideo?.let { getDurationMillis(it) } ?: Millisecond.zero,
+            duration = model.primaryVideo?.let { it.getDurationMillis() } ?: Millisecond.zero,
             isLongForm = model.primaryVideo?.isLongForm ?: true
         )
         // Episode counts fall back to 0. videosCount is parsed from a string, so a non-numeric
@@ -90,7 +90,7 @@ class SeriesDomainMapper(
                 val clipTitle = resProvider.getString(R.string.clip_swimlane_title)
                 ListItem.StandardSection(
                     title = clipTitle,
-                    templateType = PlaylistType.List,
+                    type = PlaylistType.List,
                     items = clips.withPlaylistName(clipTitle),
                 )
             },
@@ -110,8 +110,8 @@ class SeriesDomainMapper(
                             ListItem.StandardSection(
                                 title = title,
                                 items = items.withPlaylistName(title),
-                                templateType = PlaylistType.List,
-                                metadata = doc.subtitle,
+                                type = PlaylistType.List,
+                                subtitle = doc.subtitle,
                                 logo = doc.logo,
                                 slug = doc.slug,
                             )

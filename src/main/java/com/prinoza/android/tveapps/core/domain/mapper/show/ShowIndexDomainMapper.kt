@@ -88,7 +88,7 @@ class ShowIndexDomainMapper(
                 // shown.
                 featuredItemDomainMapper.invoke(screenItem.items?.first() as ListFeatureItem)?.let { featuredItem ->
                     ListItem.FeaturedList(
-                        featured = listOf(featuredItem),
+                        items = listOf(featuredItem),
                     )
                 }
             }
@@ -100,10 +100,10 @@ class ShowIndexDomainMapper(
                     ListItem.StandardSection(
                         title = list.first,
                         type = PlaylistType.List,
-                        list = list.second.withPlaylistName(list.first),
-                        description = screenItem.subtitle,
+                        items = list.second.withPlaylistName(list.first),
+                        subtitle = screenItem.subtitle,
                         logo = screenItem.logo,
-                        id = screenItem.slug
+                        slug = screenItem.slug
                     )
                 }
             }
@@ -117,8 +117,8 @@ class ShowIndexDomainMapper(
             ListItem.StandardSection(
                 title = recommendation.first,
                 type = PlaylistType.Recommendation,
-                list = recommendation.second.withPlaylistName(recommendation.first),
-                id = screenItem.slug
+                items = recommendation.second.withPlaylistName(recommendation.first),
+                slug = screenItem.slug
             )
         }
     }

@@ -46,10 +46,10 @@ sealed class PlaylistType: Parcelable {
 
         }
         /**
-         * dest is nullable here, and a null dest throws.
+         * Writes the placeholder int that the Creator reads back.
          */
-        override fun writeToParcel(dest: Parcel?, flags: Int) {
-            dest!!.writeInt(1)
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeInt(1)
         }
 
         override fun describeContents(): Int {
@@ -101,8 +101,8 @@ sealed class PlaylistType: Parcelable {
             }
         }
 
-        override fun writeToParcel(dest: Parcel?, flags: Int) {
-            dest!!.writeInt(1)
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeInt(1)
         }
     }
 }

@@ -11,9 +11,9 @@ class GetMoviePromoUseCase : GetPromoUseCase() {
     override suspend fun run(params: Params) = Result(
         when (params.network) {
             GetAllTveMoviesUseCase.NETWORK_LIFETIME -> ListItem.Promo(
-                imageUrl = "https://cdn.streaming.example/sites/5/2022/07/lmc-promo.png",
-                url = "https://www.movieclub.example/",
-                externalId = "com.brarelix.svod.lmc"
+                image = "https://cdn.streaming.example/sites/5/2022/07/lmc-promo.png",
+                webSite = "https://www.movieclub.example/",
+                appPackage = "com.brarelix.svod.lmc"
             )
 
             GetAllTveMoviesUseCase.NETWORK_LMN -> null

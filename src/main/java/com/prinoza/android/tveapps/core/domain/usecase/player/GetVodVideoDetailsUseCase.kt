@@ -30,7 +30,7 @@ class GetVodVideoDetailsUseCase(
                     // stays under 100 until credits begin.
                     details.copy(
                         progress = progress,
-                        percentProgress = PercentProgress(progress.percentOf(details.duration))
+                        percentProgress = PercentProgress(percentOf(progress, details.duration))
                     )
                 }
             }

@@ -1,0 +1,6 @@
+package com.prinoza.android.tveapps.core.domain.model
+
+enum class Order {
+    ASC,
+    DESC
+}
