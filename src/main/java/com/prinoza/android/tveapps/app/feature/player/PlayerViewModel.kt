@@ -685,7 +685,7 @@ class PlayerViewModel(
         _videoDetails.value = video?.copy(
             logo = params.logo,
             playListName = params.playListName,
-            isMyList = isMyListPlaylistNameUseCase(params.playListName).successData
+            isPlayListMyList = isMyListPlaylistNameUseCase(params.playListName).successData
         )
         video?.let {
             pulseHelper.setVideoDetail(it)
@@ -948,7 +948,7 @@ class PlayerViewModel(
                 ensureActive()
                 getVideoDetailsUseCase(GetVideoDetailsUseCase.Params(videoId)).onSuccess {
                     val oldProgramId = _videoDetails.value?.programId
-                    _videoDetails.value = it?.copy(logo = params.logo, playListName = params.playListName, isMyList = isMyListPlaylistNameUseCase(params.playListName).successData)
+                    _videoDetails.value = it?.copy(logo = params.logo, playListName = params.playListName, isPlayListMyList = isMyListPlaylistNameUseCase(params.playListName).successData)
                     // A program change is reported only when both the old and new program IDs are
                     // known and differ.
                     if (oldProgramId != null && it != null && oldProgramId != it.programId ) {

@@ -204,7 +204,7 @@ class DownloadsRepositoryImpl(
         val downloads = _downloads.value ?: fetch()
         // Candidates are not counted as downloaded, so an asset shown only as a candidate can
         // still be downloaded.
-        return downloads.any { it.isCandidate().not() && it.assetId == assetId }
+        return downloads.any { it.isCandidate.not() && it.assetId == assetId }
     }
 
     private suspend fun download(url: String, assetId: String, metadata: String): Boolean {
