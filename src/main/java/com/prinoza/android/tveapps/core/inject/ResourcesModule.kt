@@ -3,7 +3,7 @@ package com.prinoza.android.tveapps.core.inject
 import com.prinoza.android.tveapps.provider.ResProvider
 import org.koin.dsl.module
 
-val ResourcesModule = module {
+val resourcesModule = module {
     // One ResProvider is shared by every injection site, built on first use.
     single {
         ResProvider(get())

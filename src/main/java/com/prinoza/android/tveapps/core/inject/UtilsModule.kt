@@ -12,7 +12,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val UtilsModule = module {
+val utilsModule = module {
     // Device Provider
     factoryOf(::DeviceInfoProviderImpl) bind DeviceInfoProvider::class
 
@@ -25,7 +25,7 @@ val UtilsModule = module {
 
     // Each injection gets a new transformer.
     factory {
-        MediaInfoTransformer(get())
+        MediaInfoTransformer(get(), get())
     }
 
     // Exposes the library's shared instance for injection.

@@ -34,7 +34,7 @@ import org.koin.dsl.module
  * Factory entries build a new mapper on every injection; single entries are built once on first
  * request and then shared.
  */
-val MapperModule: Module = module {
+val mapperModule: Module = module {
     factory { ProgramDomainMapper(get()) }
 
     factory { VideoDomainMapper(get()) }

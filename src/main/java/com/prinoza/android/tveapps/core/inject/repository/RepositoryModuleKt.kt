@@ -53,7 +53,7 @@ import org.koin.dsl.module
  * Definition order does not matter here. Each lambda runs only when its type is first requested,
  * and singles are then reused while factories are rebuilt on every get().
  */
-val RepositoryModule = module {
+val repositoryModule = module {
     single<IndexCache> { indexCacheDefinition() }
     // Bound under both types to one instance. DownloadsRepositoryImpl receives it through
     // ConfigRepository.
@@ -94,8 +94,8 @@ val RepositoryModule = module {
     // The positional get() calls are resolved by the constructor's parameter types.
     single<SSORepository> { ProfileAuthRepository(get(), get(), get()) }
     factory<ProgramDetailRepository> { ProgramDetailRepository(programDetailService = get()) }
-    factory<PlayListRepository> { PlayListRepository(playlistService = get()) }
-    factory<ConcurrencyMonitoringRepository> { ConcurrencyMonitoringRepository(vidMonService = get()) }
+    factory<PlayListRepository> { PlayListRepository(yogaService = get()) }
+    factory<ConcurrencyMonitoringRepository> { ConcurrencyMonitoringRepository(api = get()) }
     factory<DocumentaryRepository> {
         DocumentaryRepository(
             get(), get()
@@ -123,9 +123,9 @@ val RepositoryModule = module {
             // Application context keeps this singleton from holding an Activity. androidContext()
             // fails if Koin was started without an Android context.
             DownloadsRepositoryImpl(
-                appCoroutineScope = get(appCoroutineScope),
+                coroutineScope = get(appCoroutineScope),
                 context = androidContext().applicationContext,
-                json = get(),
+                moshi = get(),
                 configRepository = get(),
                 settingsRepository = get()
             )

@@ -15,6 +15,6 @@ val BuildFinalPlayerUrlUseCaseFactory = { scope: Scope, _: ParametersHolder ->
         configRepository = scope.get(),
         mrssMapper = scope.get(),
         authRepository = scope.get(),
-        troubleshootingLogManager = scope.get()
+        troubleshootingManager = scope.get()
     )
 }

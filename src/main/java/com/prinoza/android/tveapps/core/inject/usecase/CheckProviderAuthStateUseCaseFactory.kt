@@ -12,6 +12,6 @@ class CheckProviderAuthStateUseCaseFactory : (Scope, ParametersHolder) -> CheckP
   ): CheckProviderAuthStateUseCase {
     // Provider auth state comes from AuthRepository. Profile auth state and profile logout use
     // SSORepository instead.
-    return CheckProviderAuthStateUseCase(scope.get<AuthRepository>())
+    return CheckProviderAuthStateUseCase(scope.get<AuthRepository<*>>())
   }
 }

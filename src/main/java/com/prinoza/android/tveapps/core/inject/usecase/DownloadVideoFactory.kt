@@ -14,9 +14,9 @@ internal object DownloadVideoFactory : (Scope, ParametersHolder) -> DownloadVide
      */
     override fun invoke(scope: Scope, it: ParametersHolder): DownloadVideoUseCase =
         DownloadVideoUseCase(
-            downloader = scope.get(),
-            getVodVideoDetailsUseCase = scope.get(),
-            getCdnDecisionUseCase = scope.get(),
+            downloadsRepository = scope.get(),
+            getVideoDetailsUseCase = scope.get(),
+            getCDNDecisionUseCase = scope.get(),
             buildFinalPlayerUrlUseCase = scope.get(),
             moshi = scope.get()
         )

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 val GetCDNDecisionUseCaseFactory = { scope: Scope, _: ParametersHolder ->
     GetCDNDecisionUseCase(
         configRepository = scope.get(),
-        repository = scope.get()
+        cdnDecisionRepository = scope.get()
     )
 }

@@ -12,7 +12,7 @@ internal object GetSeriesContinueWatchVideoUseCaseFactory : Function2<Scope, Par
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetSeriesContinueWatchVideoUseCase {
         return GetSeriesContinueWatchVideoUseCase(
             showRepository = scope.get(),
-            videoItemMapper = scope.get(),
+            videoDetailsDomainMapper = scope.get(),
         )
     }
 }

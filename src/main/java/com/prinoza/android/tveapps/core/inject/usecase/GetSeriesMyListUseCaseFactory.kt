@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 internal object GetSeriesMyListUseCaseFactory : Function2<Scope, ParametersHolder, GetSeriesMyListUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetSeriesMyListUseCase {
         return GetSeriesMyListUseCase(
-            configRepository = scope.get(),
-            playListRepository = scope.get(),
-            playlistItemDomainMapper = scope.get(),
+            getConfigRepository = scope.get(),
+            getPlayListRepository = scope.get(),
+            playlistDomainMapper = scope.get(),
         )
     }
 }

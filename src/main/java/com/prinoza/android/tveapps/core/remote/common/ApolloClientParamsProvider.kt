@@ -20,7 +20,7 @@ abstract class ApolloClientParamsProvider(
     private val environment = let {
         // when dev options are available, the selected environment overrides the default prefix
         if (buildProvider.isDevOptionsNeeded()) {
-            devOptionsRepository.currentEnvironment ?: environmentPrefix
+            devOptionsRepository.getCurrentEnvironment() ?: environmentPrefix
         } else {
             environmentPrefix
         }

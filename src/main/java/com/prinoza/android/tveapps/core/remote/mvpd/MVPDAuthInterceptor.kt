@@ -37,7 +37,7 @@ internal class MVPDAuthInterceptor(
                 "Authorization",
                 getAuthorizationHeader(
                     chain.request().method,
-                    chain.request().url.uri().toString(),
+                    chain.request().url.toUri().toString(),
                 ),
             )
             .build()

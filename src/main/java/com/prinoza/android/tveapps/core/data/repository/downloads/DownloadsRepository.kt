@@ -5,7 +5,7 @@ import com.prinoza.android.tveapps.core.domain.model.downloads.DownloadsState
 
 import kotlinx.coroutines.flow.StateFlow
 
-import kotlin.time.Duration
+import com.prinoza.android.tveapps.utils.model.Second
 
 /**
  * Every per-item call identifies a download by assetId. Both state flows carry nullable values, so
@@ -22,5 +22,5 @@ interface DownloadsRepository {
     fun resumeDownload(assetId: String)
     fun deleteDownload(assetId: String)
 
-    suspend fun updateVideoProgress(assetId: String, progress: Duration)
+    suspend fun updateVideoProgress(assetId: String, progress: Second)
 }

@@ -80,8 +80,8 @@ class DownloadsRepositoryImpl(
      */
     private var videoQuality = DESIRED_BITRATE_HIGH
 
-    override fun getDownloadsState(): StateFlow<DownloadsState?> =
-        _downloadsState
+    override val downloadsState: StateFlow<DownloadsState?>
+        get() = _downloadsState
 
     init {
         coroutineScope.launch {
@@ -132,8 +132,8 @@ class DownloadsRepositoryImpl(
      * Each call builds a new flow that starts at null and collects eagerly for the life of
      * coroutineScope.
      */
-    override fun getDownloads(): StateFlow<List<DownloadItem>?> =
-        combine(_downloads, getDownloadsState(), ::mapGeneralDownloadsErrors)
+    override val downloads: StateFlow<List<DownloadItem>?>
+        get() = combine(_downloads, downloadsState, ::mapGeneralDownloadsErrors)
             .stateIn(coroutineScope, SharingStarted.Eagerly, null)
 
     fun start(
@@ -204,7 +204,7 @@ class DownloadsRepositoryImpl(
         val downloads = _downloads.value ?: fetch()
         // Candidates are not counted as downloaded, so an asset shown only as a candidate can
         // still be downloaded.
-        return downloads.any { it.isCandidate().not() && it.assetId == assetId }
+        return downloads.any { it.isCandidate.not() && it.assetId == assetId }
     }
 
     private suspend fun download(url: String, assetId: String, metadata: String): Boolean {
@@ -410,11 +410,11 @@ class DownloadsRepositoryImpl(
         asset?.let {
             DownloadItem(
                 assetId = it.assetId,
-                downloadProgress = (it.currentSize / it.expectedSize * 100).toInt(),
-                expectedSizeBytes = it.expectedSize,
-                currentSizeBytes = it.currentSize,
-                metaData = convertMetaData(it.metadata),
-                assetPath = getAssetPath(it),
+                progress = (it.currentSize / it.expectedSize * 100).toInt(),
+                totalSize = it.expectedSize,
+                currentSize = it.currentSize,
+                metadata = convertMetaData(it.metadata),
+                path = getAssetPath(it),
                 downloadStatus = mapAssetStatusToDownloadStatus(it.downloadStatus),
                 isCandidate = false
             )

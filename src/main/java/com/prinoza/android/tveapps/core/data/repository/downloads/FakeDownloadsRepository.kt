@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import kotlin.time.Duration
+import com.prinoza.android.tveapps.utils.model.Second
 
 /**
  * No-op implementation. Commands do nothing, getDownloadItem returns null and downloadVideo always
@@ -51,7 +51,7 @@ class FakeDownloadsRepository : DownloadsRepository {
 
     }
 
-    override suspend fun updateVideoProgress(assetId: String, progress: Duration) {
+    override suspend fun updateVideoProgress(assetId: String, progress: Second) {
 
     }
 }

@@ -31,7 +31,7 @@ class SpecialToProgramDomainMapper(
 ) : DomainMapper<Special, Program> {
     override fun invoke(model: Special): Program {
         val primaryVideo = model.primaryVideo
-        val background = model.images.getDetailBackgroundUrl()
+        val background = getDetailBackgroundUrl(model.images)
         // The info line comes from the primary video, or from the preview video when there is no
         // primary video. It is empty when neither exists.
         val infoString = if (primaryVideo != null) {

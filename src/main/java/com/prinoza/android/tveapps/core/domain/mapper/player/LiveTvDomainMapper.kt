@@ -28,7 +28,7 @@ class LiveTvDomainMapper(
      * Loaded once, on the first invoke, by blocking the calling thread until the repository
      * returns. Later calls reuse the same Config.
      */
-    private val config: Config by lazy { runBlocking { configRepository.loadConfig() } }
+    private val config: Config by lazy { runBlocking { configRepository.getConfig() } }
 
     override fun invoke(model: NowPlaying?): VideoDetails {
         // Both the stream URL and its "switch" query value come from the vendor's livetv config.

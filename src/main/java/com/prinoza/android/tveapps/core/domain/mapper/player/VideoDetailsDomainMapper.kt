@@ -3,11 +3,11 @@ package com.prinoza.android.tveapps.core.domain.mapper.player
 import com.prinoza.android.tveapps.core.R
 import com.prinoza.android.tveapps.core.domain.mapper.DomainMapper
 import com.prinoza.android.tveapps.core.domain.mapper.calculateProgress
-import com.prinoza.android.tveapps.core.domain.mapper.endCreditsStartTime
+import com.prinoza.android.tveapps.core.domain.mapper.getEndCreditsStartTime
 import com.prinoza.android.tveapps.core.domain.mapper.getGenresString
 import com.prinoza.android.tveapps.core.domain.mapper.getInfoString
-import com.prinoza.android.tveapps.core.domain.mapper.previewImageUrl
-import com.prinoza.android.tveapps.core.domain.mapper.seasonAndEpisode
+import com.prinoza.android.tveapps.core.domain.mapper.getPreviewImageUrl
+import com.prinoza.android.tveapps.core.domain.mapper.getSeasonAndEpisode
 import com.prinoza.android.tveapps.core.domain.model.PercentProgress
 import com.prinoza.android.tveapps.core.domain.model.player.Chapter
 import com.prinoza.android.tveapps.core.domain.model.player.VideoDetails
@@ -28,7 +28,7 @@ class VideoDetailsDomainMapper(
 ) : DomainMapper<Video, VideoDetails> {
 
     override fun invoke(model: Video): VideoDetails {
-        val endCreditsStartTime = model.endCreditsStartTime
+        val endCreditsStartTime = model.getEndCreditsStartTime()
 
         // Once the end credits have been reached, playback starts again from the beginning
         var currentTime = (model.progress?.position?.toLong() ?: 0L).second
@@ -42,7 +42,7 @@ class VideoDetailsDomainMapper(
             id = model.id,
             programId = model.programId.orEmpty(),
             header = model.title.orEmpty(),
-            seasonAndEpisode = model.seasonAndEpisode,
+            seasonAndEpisode = model.getSeasonAndEpisode(),
             seriesTitle = model.series?.title.orEmpty(),
             episodeTitle = model.episode?.title.orEmpty(),
             duration = duration,
@@ -60,7 +60,7 @@ class VideoDetailsDomainMapper(
             amazonA9Genres = model.amazonA9Genres.orEmpty(),
             network = model.network.orEmpty(),
             endCreditsStartTime = endCreditsStartTime,
-            previewImageUrl = model.images?.previewImageUrl.orEmpty(),
+            previewImageUrl = model.images?.getPreviewImageUrl().orEmpty(),
             publicUrl = model.publicUrl,
             tvSeasonEpisodeNumber = model.tvSeasonEpisodeNumber,
             tvSeasonNumber = model.tvSeasonNumber,

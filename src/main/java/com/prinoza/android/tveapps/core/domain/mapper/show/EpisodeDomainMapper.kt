@@ -3,13 +3,13 @@ package com.prinoza.android.tveapps.core.domain.mapper.show
 import com.prinoza.android.tveapps.core.R
 import com.prinoza.android.tveapps.core.domain.mapper.DomainMapper
 import com.prinoza.android.tveapps.core.domain.mapper.MIN_DURATION_WITH_SECONDS
-import com.prinoza.android.tveapps.core.domain.mapper.currentProgress
-import com.prinoza.android.tveapps.core.domain.mapper.expireDays
+import com.prinoza.android.tveapps.core.domain.mapper.getCurrentProgress
+import com.prinoza.android.tveapps.core.domain.mapper.getExpireDays
 import com.prinoza.android.tveapps.core.domain.mapper.getGenresString
 import com.prinoza.android.tveapps.core.domain.mapper.getInfoContentDescriptionString
 import com.prinoza.android.tveapps.core.domain.mapper.getInfoString
-import com.prinoza.android.tveapps.core.domain.mapper.previewImageUrl
-import com.prinoza.android.tveapps.core.domain.mapper.seasonAndEpisode
+import com.prinoza.android.tveapps.core.domain.mapper.getPreviewImageUrl
+import com.prinoza.android.tveapps.core.domain.mapper.getSeasonAndEpisode
 import com.prinoza.android.tveapps.core.domain.mapper.toContentType
 import com.prinoza.android.tveapps.core.domain.mapper.toDurationString
 import com.prinoza.android.tveapps.core.domain.model.PercentProgress
@@ -37,16 +37,16 @@ class EpisodeDomainMapper(
 
     override fun invoke(model: Episode): SeasonEpisode {
         return SeasonEpisode(
-            previewImageUrl = model.images?.previewImageUrl.orEmpty(),
+            previewImageUrl = model.images?.getPreviewImageUrl().orEmpty(),
             id = model.id,
             title = model.title.orEmpty(),
             description = model.shortDescription ?: model.description.orEmpty(),
             info = model.buildInfo(),
-            seasonEpisodeMarker = model.displayMetadata?.seasonEpisode ?: model.seasonAndEpisode,
+            seasonEpisodeMarker = model.displayMetadata?.seasonEpisode ?: model.getSeasonAndEpisode(),
             seasonNumber = model.tvSeasonNumber?.toInt() ?: 0,
             episodeNumber = model.tvSeasonEpisodeNumber?.toInt() ?: 0,
-            progress = PercentProgress(percent = model.primaryVideo.currentProgress),
-            daysRemaining = model.primaryVideo?.expireDays ?: 0,
+            progress = PercentProgress(percent = model.primaryVideo.getCurrentProgress()),
+            daysRemaining = model.primaryVideo?.getExpireDays() ?: 0,
             isBehindWall = model.primaryVideo?.isBehindWall ?: false,
             contentDescription = model.primaryVideo?.getInfoContentDescriptionString().orEmpty(),
             meta = getMetaInfo(model)

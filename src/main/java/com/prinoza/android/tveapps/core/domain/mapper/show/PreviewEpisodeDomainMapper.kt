@@ -2,8 +2,8 @@ package com.prinoza.android.tveapps.core.domain.mapper.show
 
 import com.prinoza.android.tveapps.core.R
 import com.prinoza.android.tveapps.core.domain.mapper.DomainMapper
-import com.prinoza.android.tveapps.core.domain.mapper.currentProgress
-import com.prinoza.android.tveapps.core.domain.mapper.expireDays
+import com.prinoza.android.tveapps.core.domain.mapper.getCurrentProgress
+import com.prinoza.android.tveapps.core.domain.mapper.getExpireDays
 import com.prinoza.android.tveapps.core.domain.mapper.getGenresString
 import com.prinoza.android.tveapps.core.domain.mapper.getInfoContentDescriptionString
 import com.prinoza.android.tveapps.core.domain.mapper.getInfoString
@@ -44,9 +44,9 @@ class PreviewEpisodeDomainMapper(private val resProvider: ResProvider) : DomainM
             seasonEpisode = seasonEpisodeInfo,
             season = model.tvSeasonNumber ?: 0,
             episode = model.tvSeasonEpisodeNumber ?: 0,
-            progress = PercentProgress(model.currentProgress),
+            progress = PercentProgress(model.getCurrentProgress()),
             imageSource = model.images?.getPreviewImageUrl().orEmpty(),
-            expireDays = model.expireDays,
+            expireDays = model.getExpireDays(),
             isBehindWall = model.isBehindWall ?: false,
             expireDaysDescription = model.getInfoContentDescriptionString(true),
             metaInfo = MetaInfo(

@@ -29,9 +29,9 @@ class GetAllDocumentariesUseCase(
             ?: emptyList()
         // The "all" label is preselected even when the filter list is empty.
         return Result(
-            screens = mapped,
+            items = mapped,
             filters = filters,
-            preSelectedFilter = allFilter
+            appliedFilter = allFilter
         )
     }
 

@@ -28,9 +28,9 @@ class GetTopicDetailsUseCase(
             }?.let {listOf(allFilter) + it }.orEmpty()
 
         return Result(
-            screens = mappedScreens,
+            items = mappedScreens,
             filters = filters,
-            preSelectedFilter = null
+            appliedFilter = null
         )
 
     }

@@ -32,11 +32,11 @@ class DownloadVideoUseCase(
         // pending entry outlives a failed attempt.
         downloadsRepository.addDownloadCandidate(
             DownloadItem.empty().copy(
-                videoId = downloadId,
-                status = DownloadItem.DownloadStatus.PENDING,
-                metaData = DownloadItem.MetaData(
+                assetId = downloadId,
+                downloadStatus = DownloadItem.DownloadStatus.PENDING,
+                metadata = DownloadItem.MetaData(
                     VideoDetails(
-                        previewUrl = params.downloadCandidateData.previewUrl,
+                        previewImageUrl = params.downloadCandidateData.previewUrl,
                         title = params.downloadCandidateData.title,
                     )
                 )
@@ -70,14 +70,14 @@ class DownloadVideoUseCase(
             return@withContext false
         }
 
-        // With useHls = false, a non-HLS URL is requested for the download. An error result or an
-        // empty string both abort the download.
+        // A download is requested without ads. An error result or an empty string both abort the
+        // download.
         val finalUrl = buildFinalPlayerUrlUseCase(
             BuildFinalPlayerUrlUseCase.Params(
-                videoUrl = videoUrl,
-                videoDetails = videoDetails,
-                cdn = cdn,
-                useHls = false
+                url = videoUrl,
+                video = videoDetails,
+                cdnResponse = cdn,
+                withAds = false
             )
         )
 
@@ -95,7 +95,7 @@ class DownloadVideoUseCase(
         // shows the same title and preview as its pending entry did.
         val metaDataToBeSaved = buildMetadata(
             videoDetails.copy(
-                previewUrl = params.downloadCandidateData.previewUrl,
+                previewImageUrl = params.downloadCandidateData.previewUrl,
                 title = params.downloadCandidateData.title
             )
         )

@@ -8,7 +8,7 @@ import com.prinoza.android.tveapps.core.domain.usecase.UseCase
 class GetUpNextVideoUseCase(
     private val videoRepository: VideoRepository,
     private val videoMapper: VideoDetailsDomainMapper,
-) : UseCase<GetUpNextVideoUseCase.Params, VideoDetails>() {
+) : UseCase<GetUpNextVideoUseCase.Params, VideoDetails?>() {
 
     /**
      * Returns null when the repository has no next video; the mapper runs only on a non-null

@@ -7,6 +7,6 @@ import com.prinoza.android.tveapps.utils.model.Second
 /**
  * Common base so the VOD and live lookups share one Params type.
  */
-abstract class GetVideoDetailsUseCase : UseCase<GetVideoDetailsUseCase.Params, VideoDetails>() {
+abstract class GetVideoDetailsUseCase : UseCase<GetVideoDetailsUseCase.Params, VideoDetails?>() {
     data class Params(val videoId: String, val progress: Second? = null)
 }

@@ -14,7 +14,7 @@ class GetSeriesMyListUseCase(
     private val getConfigRepository: ConfigRepository,
     private val getPlayListRepository: PlayListRepository,
     private val playlistDomainMapper: PlaylistItemDomainMapper
-) : UseCase<List<WatchItem>, GetSeriesMyListUseCase.Params>() {
+) : UseCase<GetSeriesMyListUseCase.Params, List<WatchItem>>() {
 
     override suspend fun run(params: Params): List<WatchItem> {
         val config = getConfigRepository.getConfig()

@@ -49,7 +49,7 @@ class RegCodeAuthRepository(
      * value goes into every API call below.
      */
     private val deviceId = "${buildProvider.brand}${deviceProvider.id}"
-    private val requestorId by lazy { provider.requestorId }
+    private val requestorId by lazy { provider.provide().requestorId }
 
     private val _currentUser = MutableStateFlow<State<AdobeUser>>(State.Unknown)
 

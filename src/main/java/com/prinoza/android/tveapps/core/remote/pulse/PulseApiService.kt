@@ -1,0 +1,14 @@
+package com.prinoza.android.tveapps.core.remote.pulse
+
+import retrofit2.http.POST
+
+/**
+ * The watch progress service. Its requests carry the profile signature and the device header.
+ */
+interface PulseApiService {
+    /**
+     * Moves the progress kept for this device into the signed-in profile.
+     */
+    @POST("merge")
+    suspend fun merge()
+}
