@@ -5,7 +5,7 @@ import com.prinoza.android.tveapps.core.domain.usecase.auth.ProfileLogoutUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ProfileLogoutUseCaseFactory : (Scope, ParametersHolder) -> ProfileLogoutUseCase {
+internal class ProfileLogoutUseCaseFactory : (Scope, ParametersHolder) -> ProfileLogoutUseCase {
   override fun invoke(
     scope: Scope,
     params: ParametersHolder

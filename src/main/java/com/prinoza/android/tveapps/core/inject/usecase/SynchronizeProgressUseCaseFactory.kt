@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * The one positional argument is resolved by the constructor parameter's type.
  */
-val SynchronizeProgressUseCaseFactory = { scope: Scope, _: ParametersHolder ->
+internal val SynchronizeProgressUseCaseFactory = { scope: Scope, _: ParametersHolder ->
     SynchronizeProgressUseCase(scope.get())
 }

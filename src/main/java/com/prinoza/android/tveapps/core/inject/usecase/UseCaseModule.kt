@@ -27,12 +27,14 @@ import com.prinoza.android.tveapps.core.domain.usecase.movie.GetAllMoviesUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.movie.GetAllSvodMoviesUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.movie.GetAllTveMoviesUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.mvpd.GetMvpdListUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.player.ConcurrencyMonitor
 import com.prinoza.android.tveapps.core.domain.usecase.player.GetLiveTvDetailsUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.GetUpNextVideoUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.GetVodVideoDetailsUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.IsAdsEnabledUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.IsCcEnabledUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.SetIsCcEnabledUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.player.UpdateRemoteVideoProgressUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.signing.SigningConfigProvider
 import com.prinoza.android.tveapps.core.domain.usecase.player.signing.VideoSignatureGenerator
 import com.prinoza.android.tveapps.core.domain.usecase.playlist.GetYouMayLikePlaylistUseCase
@@ -51,6 +53,7 @@ import com.prinoza.android.tveapps.core.domain.usecase.video.ExistInMyListUseCas
 import com.prinoza.android.tveapps.core.domain.usecase.video.RemoveFromMyListUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.voicecommand.ObserveVoiceCommandsUseCase
 import com.prinoza.android.tveapps.provider.Brand
+import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.provider.BuildProvider
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -137,6 +140,9 @@ val useCaseModule = module {
     factoryOf(::GetVodVideoDetailsUseCase)
     factoryOf(::GetLiveTvDetailsUseCase)
     factoryOf(::GetUpNextVideoUseCase)
+    factoryOf(::UpdateRemoteVideoProgressUseCase)
+    // Each player holds its own monitor; its sessions outlive the player until stopped.
+    factory { ConcurrencyMonitor(get(), get(), get(), get(appCoroutineScope)) }
     factoryOf(::IsAdsEnabledUseCase)
     factoryOf(::IsCcEnabledUseCase)
     factoryOf(::SetIsCcEnabledUseCase)

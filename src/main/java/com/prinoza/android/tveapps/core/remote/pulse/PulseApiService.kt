@@ -1,5 +1,7 @@
 package com.prinoza.android.tveapps.core.remote.pulse
 
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
@@ -11,4 +13,16 @@ interface PulseApiService {
      */
     @POST("merge")
     suspend fun merge()
+
+    /**
+     * Positions are in seconds.
+     */
+    @FormUrlEncoded
+    @POST("progress")
+    suspend fun updateProgress(
+        @Field("videoId") videoId: String,
+        @Field("position") position: Long,
+        @Field("duration") duration: Long,
+        @Field("playlistSlug") playlistSlug: String?,
+    )
 }
