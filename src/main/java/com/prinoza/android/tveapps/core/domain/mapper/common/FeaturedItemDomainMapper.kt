@@ -46,7 +46,7 @@ import graphql.core.model.VideoType
 /**
  * Maps a playlist entry to a Feature, or to null when it cannot be shown as a featured card.
  */
-internal class FeaturedItemDomainMapper(
+class FeaturedItemDomainMapper(
     private val videoDomainMapper: VideoDomainMapper,
     private val resProvider: ResProvider,
     private val buildProvider: BuildProvider
