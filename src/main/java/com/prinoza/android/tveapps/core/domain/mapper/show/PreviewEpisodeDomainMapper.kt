@@ -2,8 +2,8 @@ package com.prinoza.android.tveapps.core.domain.mapper.show
 
 import com.prinoza.android.tveapps.core.R
 import com.prinoza.android.tveapps.core.domain.mapper.DomainMapper
-import com.prinoza.android.tveapps.core.domain.mapper.currentProgress
-import com.prinoza.android.tveapps.core.domain.mapper.expireDays
+import com.prinoza.android.tveapps.core.domain.mapper.getCurrentProgress
+import com.prinoza.android.tveapps.core.domain.mapper.getExpireDays
 import com.prinoza.android.tveapps.core.domain.mapper.getGenresString
 import com.prinoza.android.tveapps.core.domain.mapper.getInfoContentDescriptionString
 import com.prinoza.android.tveapps.core.domain.mapper.getInfoString
@@ -44,9 +44,9 @@ class PreviewEpisodeDomainMapper(private val resProvider: ResProvider) : DomainM
             episodeMetaInfo = seasonEpisodeInfo,
             seasonNumber = model.tvSeasonNumber ?: 0,
             episodeNumber = model.tvSeasonEpisodeNumber ?: 0,
-            progress = PercentProgress(model.currentProgress),
+            progress = PercentProgress(model.getCurrentProgress()),
             previewUrl = model.images?.getPreviewImageUrl().orEmpty(),
-            expired = model.expireDays,
+            expired = model.getExpireDays(),
             isBehindWall = model.isBehindWall ?: false,
             infoContentDescription = model.getInfoContentDescriptionString(true),
             metaInfo = MetaInfo(
