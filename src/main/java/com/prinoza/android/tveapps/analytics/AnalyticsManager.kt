@@ -95,13 +95,13 @@ class AnalyticsManager : KoinComponent {
                         is SvodAmplitudeParams -> {
                             // A when takes the first matching is-check, so keep the branch order
                             // here and in containsAnalyticWithParams the same.
-                            SvodAmplitudeAnalytic.init(
+                            SvodAmplitudeAnalytic(
                                 paramItem,
                                 get<AmplitudeApi> { parametersOf(paramItem) }
                             )
                         }
                         is AmplitudeParams -> {
-                            AmplitudeAnalytic.init(
+                            AmplitudeAnalytic(
                                 paramItem,
                                 get<AmplitudeApi> { parametersOf(paramItem) }
                             )

@@ -10,6 +10,7 @@ import com.prinoza.android.tveapps.provider.HtmlProvider
 import com.prinoza.android.tveapps.utils.model.Millisecond
 import org.json.JSONArray
 import org.json.JSONObject
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 /**
@@ -55,7 +56,7 @@ fun AnalyticsMetadata.toEventProperties(): List<EventProperty<Any>> {
         EventProperty.IsWatchAgain(isWatchAgain),
         EventProperty.ViewedFrom(viewedFrom),
         EventProperty.VideoPplId(videoPplId),
-        EventProperty.VideoContentType(videoContentType = videoContentType),
+        EventProperty.VideoContentType(type = videoContentType),
         EventProperty.Genres(genres),
         EventProperty.IsFastFollow(isFastFollow ?: false),
         EventProperty.VoiceCommand(voiceCommand ?: ""),
@@ -77,7 +78,7 @@ fun AnalyticsMetadata.toEventProperties(): List<EventProperty<Any>> {
 fun SvodAnalyticsMetadata.toEventProperties(): List<EventProperty<Any>> {
     // listOf keeps all fifteen properties every time, whatever their values.
     return listOf(
-        EventProperty.VideoId(id = this.id),
+        EventProperty.VideoId(videoId = this.id),
         EventProperty.VideoContentType(this.videoType),
         EventProperty.SeasonNumber(this.seasonNumber),
         EventProperty.EpisodeNumber(this.episodeNumber),
@@ -187,6 +188,7 @@ const val none = "none"
 private var _htmlProvider: HtmlProvider? = null
 
 // Falls back to the Koin root scope when no provider has been set
+@OptIn(KoinInternalApi::class)
 private val htmlProvider: HtmlProvider get() {
     // Koin must already be started, or GlobalContext.get() throws IllegalStateException.
     return _htmlProvider ?: GlobalContext.get().scopeRegistry.rootScope.get(HtmlProvider::class)

@@ -120,6 +120,7 @@ class TVEAdobeAnalytic(
                                 "carouselTileTypeValue",
                                 it.project()
                             )
+                            else -> {}
                         }
                     }
                 }, event)
@@ -147,6 +148,7 @@ class TVEAdobeAnalytic(
                                 "seriesTileTypeValue",
                                 it.project()
                             )
+                            else -> {}
                         }
                     }
                 }, event)
@@ -169,6 +171,7 @@ class TVEAdobeAnalytic(
                                         put(PAGE_NAME, it.value)
                                         put(SCREEN_LEVEL_TWO, fixScreenName(it.value))
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -201,6 +204,7 @@ class TVEAdobeAnalytic(
                                 WATCHLIST_ASSET,
                                 it.project()
                             )
+                            else -> {}
                         }
                     }
                 }, event)
@@ -216,6 +220,7 @@ class TVEAdobeAnalytic(
                                 WATCHLIST_ASSET,
                                 it.project()
                             )
+                            else -> {}
                         }
                     }
                 }, event)
@@ -232,6 +237,7 @@ class TVEAdobeAnalytic(
                     event.eventProperties.forEach {
                         when (it) {
                             is EventProperty.Name -> put("searchTerm", it.project())
+                            else -> {}
                         }
                     }
                 }, event)
@@ -289,6 +295,7 @@ class TVEAdobeAnalytic(
                                 "MoviesNavigation",
                                 it.project()
                             )
+                            else -> {}
                         }
                     }
                 }, event)
@@ -303,6 +310,7 @@ class TVEAdobeAnalytic(
                                     put(PAGE_NAME, it.value)
                                     put(SCREEN_LEVEL_TWO, fixScreenName(it.value))
                                 }
+                                else -> {}
                             }
                         }
                     },
@@ -329,6 +337,7 @@ class TVEAdobeAnalytic(
                     ), event
                 )
             }
+            else -> {}
         }
     }
 
@@ -383,6 +392,7 @@ class TVEAdobeAnalytic(
             is UserProperty.MvpdProviderName -> mvpdProviderName = property.value
             is UserProperty.MvpdStatus -> isLoggedInProvider = property.value
             is UserProperty.NewsletterStatus -> isSubscribed = property.value
+            else -> {}
         }
     }
 

@@ -187,12 +187,12 @@ open class AmplitudeAnalytic(params: AmplitudeParams,
 	}
 
 	override fun <T> updateProperty(property: UserProperty<out T>) {
-		if (!supportedUserProperty.contains(property::class)) {
+		if (!supportedUserProperty.contains<KClass<*>>(property::class)) {
 			return
 		}
 
 		(property as? UserProperty.UserId)?.let {
-			if (apiClient.userId != it.value) {
+			if (apiClient.getUserId() != it.value) {
 				apiClient.setUserId(it.value.ifBlank { null }, true)
 				return
 			}

@@ -89,6 +89,7 @@ internal class ComscoreAnalytic(
                 client.updateMetadata(contentMetadata, contentType)
                 client.firePlay()
             }
+            else -> {}
         }
     }
 
@@ -133,6 +134,7 @@ internal class ComscoreAnalytic(
                 }
                 is IsLongForm -> metadata["ns_st_ce"] = if (it.value) "1" else "0"
                 is DigitalAirDate -> metadata["ns_st_ddt"] = dateFormat.format(Date(it.value.toLong()))
+                else -> {}
             }
         }
 

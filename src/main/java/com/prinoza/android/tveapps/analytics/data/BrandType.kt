@@ -1,8 +1,8 @@
 package com.prinoza.android.tveapps.analytics.data
 
 /**
- * Internal, so the brand list is not visible outside this module.
+ * Brands the analytics report; each analytic maps them to its own labels.
  */
-internal enum class BrandType {
+enum class BrandType {
     LMC, CRIME_CENTRAL, HISTORY_VAULT, AETV, FYI, LIFETIME, HISTORY
 }

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ExoPlayer
  * Each subclass fixes its own EventNames entry and builds its property list in the constructor.
  * Events that take no arguments fall back to the empty default list.
  */
-internal sealed class Event(name: EventNames, eventProperties: List<EventProperty<*>> = listOf()) {
+sealed class Event(name: EventNames, eventProperties: List<EventProperty<*>> = listOf()) {
     internal val name: EventNames = name
     /**
      * Generic types are erased, so this cast checks nothing at runtime and the list is not copied.

@@ -12,7 +12,7 @@ import com.prinoza.android.tveapps.utils.model.Second
  * Every subclass fixes its own property name and turns nullable input into a non-null value. T
  * never holds null in the subclasses shown.
  */
-sealed class EventProperty<T>(val name: String, val value: T) {
+sealed class EventProperty<out T>(val name: String, val value: T) {
 
     class SsoPlacement(placementType: SsoPlacementType) : EventProperty<SsoPlacementType>("SSO Placement", placementType)
     class MvpdPlacement(mvpdPlacementType: MvpdPlacementType) : EventProperty<MvpdPlacementType>("MVPD Placement", mvpdPlacementType)

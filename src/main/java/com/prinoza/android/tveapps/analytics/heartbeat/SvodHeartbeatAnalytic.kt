@@ -12,6 +12,7 @@ import com.prinoza.android.tveapps.analytics.data.PlatformType
 import com.prinoza.android.tveapps.analytics.data.SvodHeartbeatParams
 import com.prinoza.android.tveapps.analytics.data.UserProperty
 import com.prinoza.android.tveapps.utils.extentions.toSecond
+import com.prinoza.android.tveapps.utils.model.Second
 
 class SvodHeartbeatAnalytic(
     private val params: SvodHeartbeatParams,
@@ -65,6 +66,7 @@ class SvodHeartbeatAnalytic(
                 createQoSMediaObject(event.eventProperties),
                 createContextData(event.eventProperties)
             )
+            else -> {}
         }
     }
 
@@ -74,6 +76,7 @@ class SvodHeartbeatAnalytic(
             is UserProperty.SubscriptionPlan -> subscriptionPlan = property.value
             is UserProperty.SubscriptionState -> subscriptionState = property.value
             is UserProperty.GigyaId -> gigyaId = property.value
+            else -> {}
         }
     }
 
@@ -136,7 +139,7 @@ class SvodHeartbeatAnalytic(
                     name = it.value
                 }
                 is EventProperty.ChapterStartTime -> {
-                    startTime = it.value.value
+                    startTime = it.value.value.toDouble()
                 }
                 else -> {}
             }

@@ -13,6 +13,7 @@ import com.prinoza.android.tveapps.analytics.data.PlatformType
 import com.prinoza.android.tveapps.analytics.data.TveHeartbeatParams
 import com.prinoza.android.tveapps.analytics.data.UserProperty
 import com.prinoza.android.tveapps.utils.extentions.toSecond
+import com.prinoza.android.tveapps.utils.model.Second
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -153,7 +154,7 @@ class TveHeartbeatAnalytic(
     }
 
     override fun updateProgress(progress: Long){
-        client.updateProgress(progress)
+        client.updateProgress(Second(progress))
     }
 
     /**
@@ -180,7 +181,7 @@ class TveHeartbeatAnalytic(
             when (p) {
                 is EventProperty.ChapterNumber -> position = p.value.toLong()
                 is EventProperty.ChapterName -> name = p.value
-                is EventProperty.ChapterStartTime -> length = p.value.value
+                is EventProperty.ChapterStartTime -> length = p.value.value.toDouble()
                 else -> {}
             }
         }

@@ -19,10 +19,10 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val AnalyticsModule = module {
-  // Kept as single so every caller shares one AnalyticsManager. Its context and entitlement
-  // manager must be resolvable from the Koin graph, or the first lookup throws.
-  single<AnalyticsManager> { analyticsManager(context = get(), entitlementManager = get()) }
+val analyticsModule = module {
+  // Kept as single so every caller shares one AnalyticsManager. Its context must be resolvable
+  // from the Koin graph, or setting up Branch throws.
+  single<AnalyticsManager> { AnalyticsManager() }
   // Each factory builds a fresh instance on every lookup, resolving constructor arguments from the
   // graph. Bind makes it resolvable by its interface type.
   factoryOf(::AmplitudeApiImpl) bind AmplitudeApi::class

@@ -41,7 +41,7 @@ class IterableAnalytic(private val params: IterableParams,
         }
     }
 
-    override fun <T: Any> updateProperty(property: UserProperty<out T>) {
+    override fun <T> updateProperty(property: UserProperty<out T>) {
         when(property) {
             is UserProperty.SubscriptionState -> {
                 subscriptionState = adjustSubStatus(property.value)

@@ -50,7 +50,7 @@ class MediaMelonAnalytic(params: MediaMelonParams,
         }
     }
 
-    override fun <T : Any> updateProperty(property: UserProperty<out T>) {
+    override fun <T> updateProperty(property: UserProperty<out T>) {
         //MM don't use User Properties
     }
 

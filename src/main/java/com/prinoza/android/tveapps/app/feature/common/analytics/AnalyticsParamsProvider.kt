@@ -128,7 +128,7 @@ class AnalyticsParamsProvider(
         return AmplitudeParams(
             appId,
             platform,
-            set = hashSetOf(
+            allowedEvents = hashSetOf(
                 EventNames.OpenScreen, EventNames.TileSelect,
                 EventNames.NavigationSelect, EventNames.Search,
                 EventNames.AddToMyList, EventNames.RemoveFromMyList,
@@ -239,10 +239,10 @@ class AnalyticsParamsProvider(
      */
     private suspend fun getComscoreParams(): ComscoreParams {
         return ComscoreParams(
-            brandName = configRepository.getConfig().brand?.brandName ?: "",
+            brand = configRepository.getConfig().brand?.brandName ?: "",
             publisherId = configRepository.getConfig().vendor?.comscore?.publisherId ?: "",
             publisherSecret = configRepository.getConfig().vendor?.comscore?.publisherSecret ?: "",
-            set = hashSetOf(
+            allowedEvents = hashSetOf(
                 EventNames.VideoSessionStart,
                 EventNames.VideoPaused,
                 EventNames.VideoResume,
