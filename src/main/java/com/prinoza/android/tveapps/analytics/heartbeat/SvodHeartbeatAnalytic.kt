@@ -66,6 +66,7 @@ class SvodHeartbeatAnalytic(
                 createQoSMediaObject(event.eventProperties),
                 createContextData(event.eventProperties)
             )
+            else -> {}
         }
     }
 
@@ -75,6 +76,7 @@ class SvodHeartbeatAnalytic(
             is UserProperty.SubscriptionPlan -> subscriptionPlan = property.value
             is UserProperty.SubscriptionState -> subscriptionState = property.value
             is UserProperty.GigyaId -> gigyaId = property.value
+            else -> {}
         }
     }
 
@@ -137,7 +139,7 @@ class SvodHeartbeatAnalytic(
                     name = it.value
                 }
                 is EventProperty.ChapterStartTime -> {
-                    startTime = it.value.value
+                    startTime = it.value.value.toDouble()
                 }
                 else -> {}
             }
