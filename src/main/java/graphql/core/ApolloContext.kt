@@ -127,7 +127,7 @@ class ApolloContext(
                 if (showLogs) {
                     // BODY logs full headers and bodies of requests and responses. It is only
                     // added when showLogs is true.
-                    addInterceptor(HttpLoggingInterceptor().apply { level(HttpLoggingInterceptor.Level.BODY) })
+                    addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
                 }
             }
 

@@ -1,11 +1,13 @@
 package graphql.inject
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier._q
 import org.koin.core.registry.ScopeRegistry
 import graphql.core.mapper.HomeQueryMapper
 import graphql.core.mapper.fragment.EpisodePreviewFragmentMapper
@@ -73,12 +75,13 @@ internal object GraphQLModuleDefinition : (Module) -> Unit {
     }
 
     // Registers a factory (new instance per lookup) for the given primary type in the root scope.
+    @OptIn(KoinInternalApi::class)
     private fun Module.registerFactory(primaryType: KClass<*>, definition: (Scope, ParametersHolder) -> Any) {
         // With a null qualifier, lookups match on type alone, so two registrations of one type
         // would collide on the same key. The empty secondary-type list means only the exact class
         // resolves, not its supertypes or interfaces.
         val beanDefinition = BeanDefinition(
-            ScopeRegistry.rootScopeQualifier,
+            _q("_root_"), // the id of Koin's root scope
             primaryType,
             null,
             definition,

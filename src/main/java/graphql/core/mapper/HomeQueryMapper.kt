@@ -116,7 +116,7 @@ class HomeQueryMapper(
             return null
         }
         return ListScreenItem(
-            listId = asList.listId,
+            id = asList.listId,
             displayTitle = asList.display_title,
             slug = asList.slug ?: "",
             items = asList.items?.mapNotNull { item ->
@@ -255,7 +255,8 @@ class HomeQueryMapper(
             lists.id,
             lists.display_title,
             lists.title,
-            mapItems(lists.items)
+            // A location list holds no null entries: known types without their fragment are dropped.
+            mapItems(lists.items)?.filterNotNull()
         )
     }
 

@@ -19,3 +19,13 @@ val featureDetailAdapter =
                .withSubtype(FeatureMVPDMessaging::class.java, "FeatureMVPDMessaging")
                .withSubtype(FeaturePriority::class.java, "FeaturePriority")
                .withDefaultValue(UnknownFeatureDetail)
+
+/**
+ * The detail of a feature tile; each subtype carries one __typename of the feature union.
+ */
+sealed class FeatureDetail
+
+/**
+ * Stands for a feature detail whose __typename has no subtype.
+ */
+object UnknownFeatureDetail : FeatureDetail()

@@ -11,3 +11,8 @@ val listMapAdapter = PolymorphicJsonAdapterFactory.of(ListMap::class.java, "__ty
     .withSubtype(ListMapSeasonPreview::class.java, "ListMapSeasonPreview")
     .withSubtype(ListMapFeaturedList::class.java, "ListMapFeaturedList")
     .withSubtype(ListMapSeriesPreview::class.java, "ListMapSeriesPreview")
+
+/**
+ * One list attached to a program's extras; each subtype carries one __typename of the union.
+ */
+sealed class ListMap

@@ -5,22 +5,22 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Movie(
     val id: String,
-    override val title: String?,
-    val rating: String?,
-    val network: String?,
-    val genres: List<String>?,
-    val programType: String?,
-    val images: Images?,
-    val primaryVideo: Video?,
-    val previewVideo: Video?,
-    val clips: List<Video>?,
-    val movieExtras: MovieExtras?,
-    val description: String?,
-    val shortDescription: String?,
-    val longDescription: String?,
-    val analyticsTitle: String?,
-    val runtime: Long?,
-    val displayMetadata: MovieDisplayMetadata?
+    override val title: String? = null,
+    val rating: String? = null,
+    val network: String? = null,
+    val genres: List<String>? = null,
+    val programType: String? = null,
+    val images: Images? = null,
+    val primaryVideo: Video? = null,
+    val previewVideo: Video? = null,
+    val clips: List<Video>? = null,
+    val movieExtras: MovieExtras? = null,
+    val description: String? = null,
+    val shortDescription: String? = null,
+    val longDescription: String? = null,
+    val analyticsTitle: String? = null,
+    val runtime: Long? = null,
+    val displayMetadata: MovieDisplayMetadata? = null
 ) : Program(title) {
     val programType2: ProgramType get() = ProgramType.getByType(programType)
 

@@ -16,3 +16,8 @@ val playlistItemAdapter = PolymorphicJsonAdapterFactory.of(PlaylistItem::class.j
         .withSubtype(ListEmptyItem::class.java, "ListEmptyItem")
         .withSubtype(ListTopicItem::class.java, "ListTopicItem")
         .withDefaultValue(ListEmptyItem())
+
+/**
+ * One item of a list; each subtype carries one __typename of the list item union.
+ */
+sealed class PlaylistItem

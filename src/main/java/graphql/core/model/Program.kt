@@ -10,3 +10,9 @@ val programAdapter = PolymorphicJsonAdapterFactory.of(Program::class.java, "__ty
         .withSubtype(Movie::class.java, "Movie")
         .withSubtype(Special::class.java, "Special")
         .withSubtype(Series::class.java, "Series")
+
+/**
+ * A watchable program. The second argument keeps the __typename the program was read with, when
+ * given.
+ */
+sealed class Program(open val title: String?, val __typename: String? = null)

@@ -51,3 +51,13 @@ val screenItemAdapter: PolymorphicJsonAdapterFactory<ScreenItem> = PolymorphicJs
         "DynamicSectionMoviePreviewsFilteredByNetwork",
     )
     .withDefaultValue(UnknownScreenItem)
+
+/**
+ * One section of a screen; each subtype carries one __typename of the screen item union.
+ */
+sealed class ScreenItem
+
+/**
+ * Stands for a section whose __typename has no subtype.
+ */
+object UnknownScreenItem : ScreenItem()

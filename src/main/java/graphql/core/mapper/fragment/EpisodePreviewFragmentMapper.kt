@@ -19,7 +19,7 @@ class EpisodePreviewFragmentMapper(
      * keeps only its raw enum value.
      */
     override fun invoke(model: EpisodePreview) = Episode(
-        brarelixFront_id = model.id,
+        id = model.id,
         title = model.title,
         genres = model.genres,
         shortDescription = model.shortDescription,

@@ -15,10 +15,10 @@ class FeatureEpisodeFragmentMapper(
     override fun invoke(model: FeatureEpisode) = GraphFeatureEpisode(
         id = model.id,
         title = model.title,
-        image_url = model.image_url?.let { FeatureImageURL(it.url) },
-        call_to_action = model.call_to_action,
-        call_to_action_override_long = model.call_to_action_override_long,
-        suppress_season_number_episode_number = model.suppress_season_number_episode_number,
+        imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
+        callToAction = model.call_to_action,
+        callToActionOverrideLong = model.call_to_action_override_long,
+        suppresSeasonNumberEpisodeNumber = model.suppress_season_number_episode_number,
         doc = model.doc?.fragments?.episodePreview?.let {
             episodePreviewFragmentMapper(it)
         },

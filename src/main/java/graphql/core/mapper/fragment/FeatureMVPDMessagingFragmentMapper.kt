@@ -13,9 +13,9 @@ class FeatureMVPDMessagingFragmentMapper : Mapper<FeatureMVPDMessaging, GraphFea
     override fun invoke(model: FeatureMVPDMessaging) = GraphFeatureMVPDMessaging(
         id = model.id,
         title = model.title,
-        mvpd_provider_id = model.mvpd_provider_id,
-        image_url = model.image_url?.let { FeatureImageURL(it.url) },
+        mvpdProviderId = model.mvpd_provider_id,
+        imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
         subheading = model.subheading,
-        external_url = model.external_url
+        externalUrl = model.external_url
     )
 }

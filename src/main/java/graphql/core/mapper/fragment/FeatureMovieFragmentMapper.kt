@@ -16,9 +16,9 @@ class FeatureMovieFragmentMapper(
         GraphFeatureMovie(
             id = model.id,
             title = model.title,
-            image_url = model.image_url?.let { FeatureImageURL(it.url) },
-            call_to_action = model.call_to_action,
-            call_to_action_override_long = model.call_to_action_override_long,
+            imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
+            callToAction = model.call_to_action,
+            callToActionOverrideLong = model.call_to_action_override_long,
             style = model.style,
             doc = model.doc?.fragments?.moviePreview?.let {
                 moviePreviewFragmentMapper(it)

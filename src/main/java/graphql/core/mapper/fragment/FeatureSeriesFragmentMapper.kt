@@ -17,8 +17,8 @@ class FeatureSeriesFragmentMapper(
         title = model.title,
         imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
         callToAction = model.call_to_action,
-        callToActionOverride = model.call_to_action_override_long,
-        series = model.doc?.fragments?.seriesPreview?.let { seriesPreview ->
+        callToActionOverrideLong = model.call_to_action_override_long,
+        doc = model.doc?.fragments?.seriesPreview?.let { seriesPreview ->
             seriesPreviewFragmentMapper(seriesPreview)
         },
         subheading = model.subheading,

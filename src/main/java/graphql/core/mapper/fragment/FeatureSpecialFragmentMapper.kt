@@ -18,8 +18,8 @@ class FeatureSpecialFragmentMapper(
         style = model.style,
         imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
         callToAction = model.call_to_action,
-        callToActionOverride = model.call_to_action_override_long,
-        special = model.doc?.fragments?.specialPreview?.let { specialPreview ->
+        callToActionOverrideLong = model.call_to_action_override_long,
+        doc = model.doc?.fragments?.specialPreview?.let { specialPreview ->
             specialPreviewFragmentMapper(specialPreview)
         },
         subheading = model.subheading,

@@ -17,8 +17,8 @@ class FeatureVideoFragmentMapper(
         title = model.title,
         imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
         callToAction = model.call_to_action,
-        callToActionOverride = model.call_to_action_override_long,
-        video = model.doc?.fragments?.videoPreview?.let { videoPreview ->
+        callToActionOverrideLong = model.call_to_action_override_long,
+        doc = model.doc?.fragments?.videoPreview?.let { videoPreview ->
             videoPreviewFragmentMapper(videoPreview)
         },
     )

@@ -8,21 +8,20 @@ import graphql.core.model.Images
 class ImagesPreviewFragmentMapper : Mapper<ImagesPreview, Images> {
 
     /**
-     * sizes is null when the preview has no sizes. boxart_2Cx1 is always null, and the source's
-     * boxart_1188x904 fills the model's boxart_22x30 slot, so field names do not line up one to
-     * one.
+     * sizes is null when the preview has no sizes. hero16x9 is always null; every other size is
+     * copied from its snake_case source field.
      */
     override fun invoke(model: ImagesPreview) = Images(
         sizes = model.sizes?.let { sizes ->
             ImageSizes(
-                boxart_2Cx1 = null,
-                featured_16X9 = sizes.featured_16x9,
-                noTitle_16x9 = sizes.no_title_16x9,
+                hero16x9 = null,
+                featured16x9 = sizes.featured_16x9,
+                noTitle16x9 = sizes.no_title_16x9,
                 priorityFeatureTitleLogo = sizes.priority_feature_title_logo,
-                video_16x9 = sizes.video_16x9,
-                primary = sizes.primary_16x9,
-                boxart_22x30 = sizes.boxart_1188x904,
-                priorityFeature = sizes.priority_feature_16x9
+                video16x9 = sizes.video_16x9,
+                primary16x9 = sizes.primary_16x9,
+                boxart1188x904 = sizes.boxart_1188x904,
+                priorityFeature16x9 = sizes.priority_feature_16x9
             )
         },
     )

@@ -14,7 +14,7 @@ class ListEpisodeItemFragmentMapper(
     override fun invoke(model: ListEpisodeItem) = graphql.core.model.ListEpisodeItem(
         id = model.id,
         type = model.type,
-        episode = model.doc?.fragments?.episodePreview?.let { episodePreview ->
+        doc = model.doc?.fragments?.episodePreview?.let { episodePreview ->
             episodePreviewFragmentMapper(episodePreview)
         }
     )

@@ -36,14 +36,14 @@ class MoviePreviewFragmentMapper(
                 images = video.images?.let { image ->
                     Images(
                         sizes = ImageSizes(
-                            boxart_2Cx1 = null,
-                            featured_16X9 = null,
-                            noTitle_16x9 = null,
+                            hero16x9 = null,
+                            featured16x9 = null,
+                            noTitle16x9 = null,
                             priorityFeatureTitleLogo = null,
-                            video_16x9 = null,
-                            primary = null,
-                            boxart_22x30 = image.sizes?.boxart_1188x904,
-                            priorityFeature = null
+                            video16x9 = null,
+                            primary16x9 = null,
+                            boxart1188x904 = image.sizes?.boxart_1188x904,
+                            priorityFeature16x9 = null
                         )
                     )
                 },
@@ -59,7 +59,7 @@ class MoviePreviewFragmentMapper(
         },
         previewVideo = model.previewVideo?.let {
             // The preview video goes through the shared program video mapper. The primary video is
-            // built inline and keeps only the boxart_1188x904 image, placed in boxart_22x30.
+            // built inline and keeps only the boxart_1188x904 image.
             programVideoPreviewMapper(it.fragments.programVideoPreview)
         },
         description = model.description,

@@ -28,7 +28,7 @@ class VideoDetailsFragmentMapper internal constructor(
         availableDate = model.availableDate?.toLong(),
         expirationDate = model.expirationDate?.toLong(),
         rating = model.rating,
-        ppl_id = model.ppl_id?.filterNotNull(),
+        pplId = model.ppl_id?.filterNotNull(),
         analyticsMediaTitle = model.analyticsMediaTitle,
         analyticsVideoCategory = model.analyticsVideoCategory,
         seriesId = model.seriesId,
@@ -61,8 +61,8 @@ class VideoDetailsFragmentMapper internal constructor(
             // Built only when sizes is present, and only these two sizes are carried over.
             Images(
                 sizes = ImageSizes(
-                    no_title_16x9 = it.no_title_16x9,
-                    video_16x9 = it.video_16x9,
+                    noTitle16x9 = it.no_title_16x9,
+                    video16x9 = it.video_16x9,
                 ),
             )
         },

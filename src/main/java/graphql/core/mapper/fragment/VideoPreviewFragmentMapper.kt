@@ -25,7 +25,7 @@ class VideoPreviewFragmentMapper internal constructor(
             videoType = model.videoType,
             title = model.title,
             description = model.description,
-            ppl_id = model.ppl_id?.filterNotNull(),
+            pplId = model.ppl_id?.filterNotNull(),
             isBehindWall = model.isBehindWall,
             duration = model.duration?.toLong(),
             endCreditsStartTime = model.endCreditsStartTime?.toLong(),

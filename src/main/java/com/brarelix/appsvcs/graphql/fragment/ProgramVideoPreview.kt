@@ -142,7 +142,7 @@ data class ProgramVideoPreview(
       },
       reader.readBoolean(RESPONSE_FIELDS[6]),
       reader.readList<String>(RESPONSE_FIELDS[7]) { listItemReader -> listItemReader.readString()
-      }
+      }?.map { it!! }
     )
 
     fun Mapper(): ResponseFieldMapper<ProgramVideoPreview> = ResponseFieldMapper.invoke {
