@@ -165,12 +165,12 @@ class YogaService(
     ): D? = apolloContext.query(query, source.toResponseFetcher(), signed).data
 
     /**
-     * Reads this data back from its JSON form as [type]: all of it, or its root [field]. Null
-     * fields are left out, so the models' defaults apply to them.
+     * Reads this data back from its JSON form ({"data": ...}) as [type]: all of it, or its root
+     * [field]. Null fields and list entries are left out, so the models' defaults apply to them.
      */
     private fun <T> Operation.Data.toModel(type: Class<T>, field: String? = null): T? {
-        val tree = JsonReader.of(Buffer().writeUtf8(toJson())).readTree()
-        return moshi.adapter(type).fromJsonValue(if (field == null) tree else (tree as Map<*, *>)[field])
+        val data = (JsonReader.of(Buffer().writeUtf8(toJson())).readTree() as Map<*, *>)["data"]
+        return moshi.adapter(type).fromJsonValue(if (field == null) data else (data as Map<*, *>)[field])
     }
 
     /**

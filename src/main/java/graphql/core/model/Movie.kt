@@ -34,7 +34,7 @@ data class Movie(
         return String.format("%s-movies", moviePrefix)
     }
 
-    fun getVideo(): Video? {
+    val video: Video? get() {
         // Prefers the primary video and falls back to the preview; null only when both are absent.
         return primaryVideo ?: previewVideo
     }

@@ -41,7 +41,7 @@ data class Series(
     /**
      * The location is the slug prefixed with "shows:", so slug "abc" gives "shows:abc".
      */
-    fun getSubscriptionLocation(): String {
+    val subscriptionLocation: String get() {
         // A null slug is not rejected here; %s renders it as the text "null", giving "shows:null".
         return String.format("shows:%s", slug)
     }
