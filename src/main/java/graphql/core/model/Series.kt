@@ -9,28 +9,28 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Series(
         val id: String,
-        override val title: String?,
-        val description: String?,
-        val shortDescription: String?,
-        val longDescription: String?,
-        val rating: String?,
-        val network: String?,
-        val genres: List<String>?,
-        val slug: String?,
-        val analyticsTitle: String?,
-        val programType: String?,
-        val images: Images?,
-        val primaryVideo: Video?,
-        val previewVideo: Video?,
-        val seriesExtras: SeriesExtras?,
-        val seasons: List<Season>?,
-        val summary: VideoCountSummary?,
-        val displayMetadata: SeriesDisplayMetadata?,
-        val clips: List<Video>?,
-        val list: List<ListMap>?,
-        val latestEpisode: Episode?,
-        val inPremiere: Boolean?,
-        val isBehindWall: Boolean?) : Program(title, null) {
+        override val title: String? = null,
+        val description: String? = null,
+        val shortDescription: String? = null,
+        val longDescription: String? = null,
+        val rating: String? = null,
+        val network: String? = null,
+        val genres: List<String>? = null,
+        val slug: String? = null,
+        val analyticsTitle: String? = null,
+        val programType: String? = null,
+        val images: Images? = null,
+        val primaryVideo: Video? = null,
+        val previewVideo: Video? = null,
+        val seriesExtras: SeriesExtras? = null,
+        val seasons: List<Season>? = null,
+        val summary: VideoCountSummary? = null,
+        val displayMetadata: SeriesDisplayMetadata? = null,
+        val clips: List<Video>? = null,
+        val list: List<ListMap>? = null,
+        val latestEpisode: Episode? = null,
+        val inPremiere: Boolean? = null,
+        val isBehindWall: Boolean? = null) : Program(title, null) {
 
     /**
      * Returns a Program Type Enum Object
@@ -41,7 +41,7 @@ data class Series(
     /**
      * The location is the slug prefixed with "shows:", so slug "abc" gives "shows:abc".
      */
-    fun getSubscriptionLocation(): String {
+    val subscriptionLocation: String get() {
         // A null slug is not rejected here; %s renders it as the text "null", giving "shows:null".
         return String.format("shows:%s", slug)
     }
