@@ -18,6 +18,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import com.prinoza.android.tveapps.core.remote.common.BackendOverrideInterceptor
 
 /**
  * 10485760 bytes = 10 * 1024 * 1024, a 10 MiB upper bound for the on-disk HTTP cache.
@@ -117,6 +118,7 @@ class ApolloContext(
     private fun createApolloClient(clientName: String, clientVersion: String): ApolloClient {
         val clientBuilder = OkHttpClient
             .Builder()
+            .addInterceptor(BackendOverrideInterceptor())
             .addInterceptor(
                 ApolloClientAwarenessInterceptor(
                     clientName,

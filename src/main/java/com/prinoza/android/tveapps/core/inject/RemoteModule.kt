@@ -29,6 +29,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import com.prinoza.android.tveapps.core.remote.common.BackendOverrideInterceptor
 
 /**
  * The REST services. Base URLs come from the config's vendor sections (read when a service is
@@ -42,6 +43,7 @@ val remoteModule = module {
     // Requests carry the profile signature or the device header.
     single<OkHttpClient> {
         OkHttpClient.Builder()
+            .addInterceptor(BackendOverrideInterceptor())
             .addInterceptor(SignatureHeaderInterceptor(get()))
             .build()
     }
@@ -64,6 +66,7 @@ val remoteModule = module {
     // Adobe Pass requests are signed with the requestor's keys.
     single<AdobeApi> {
         val client = OkHttpClient.Builder().addInterceptor(MVPDAuthInterceptor(get())).build()
+            .newBuilder().addInterceptor(BackendOverrideInterceptor()).build()
         retrofit(get<AccessEnablerParamsProvider>().provide().mvpdUrl.orEmpty(), client).create(AdobeApi::class.java)
     }
 

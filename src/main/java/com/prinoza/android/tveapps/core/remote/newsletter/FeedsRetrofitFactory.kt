@@ -10,6 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Converter
 import retrofit2.Retrofit
+import com.prinoza.android.tveapps.core.remote.common.BackendOverrideInterceptor
 
 internal object FeedsRetrofitFactory {
 
@@ -26,6 +27,7 @@ internal object FeedsRetrofitFactory {
 
     private fun createOkhttp(isShowLogs: Boolean): OkHttpClient {
         return OkHttpClient.Builder()
+            .addInterceptor(BackendOverrideInterceptor())
             .connectTimeout(30, TimeUnit.SECONDS)
             .callTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import com.prinoza.android.tveapps.core.remote.common.BackendOverrideInterceptor
 
 object ConcurrencyMonitoringApiFactory {
     private const val FALLBACK_BASE_URL = "https://streams.adobeprimetime.com"
@@ -30,6 +31,7 @@ object ConcurrencyMonitoringApiFactory {
 
     private fun createOkhttpClient(authAppId: String, showLogs: Boolean): OkHttpClient {
         val builder = OkHttpClient.Builder()
+            .addInterceptor(BackendOverrideInterceptor())
             .addInterceptor(AppIdAuthorizationInterceptor(authAppId))
             .addInterceptor(SessionResponseInterceptor())
 
