@@ -45,6 +45,7 @@ public final class StubBackend {
         catalogue = JSON.readValue(resource("catalogue.json").replace("{base}", base), Map.class);
         graph = new ContentGraph(resource("schema.graphqls"), catalogue, new ConcurrentHashMap<>());
         server.createContext("/", this::handle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
 
     public String start() { server.start(); return base; }
