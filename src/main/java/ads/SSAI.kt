@@ -143,7 +143,7 @@ class SSAI(
     init {
         // Create an AdsLoader using the display container.
         val settings = imaSdkFactory.createImaSdkSettings()
-        settings.debugMode = false
+        settings.isDebugMode = false
         adsLoader = imaSdkFactory.createAdsLoader(context, settings, displayContainer)
         // Listeners are registered here, before any requestStream call, so load results and errors
         // always have a receiver.
@@ -254,7 +254,7 @@ class SSAI(
                         ad?.adPodInfo?.adPosition ?: -1,
                         ad?.duration.getSecond(),
                         creativeAdId,
-                        isPlayed = isPlayed
+                        isInteractive = isPlayed
                     )
                 )
             }
@@ -272,10 +272,10 @@ class SSAI(
                             .millis,
                         (cuePoint?.startTimeMs ?: 0) < 1,
                         adId = adId,
-                        creativeId = creativeAdId,
+                        adCreativeId = creativeAdId,
                         adBreakId = adId,
-                        adPlace = if ((cuePoint?.startTimeMs ?: 0) < 1) "Preroll" else "Midroll",
-                        chapterIndex = streamManager?.cuePoints?.indexOf(cuePoint)?.plus(1) ?: 0,
+                        adBreakName = if ((cuePoint?.startTimeMs ?: 0) < 1) "Preroll" else "Midroll",
+                        adPodPosition = streamManager?.cuePoints?.indexOf(cuePoint)?.plus(1) ?: 0,
                     )
                 )
             }
@@ -319,10 +319,10 @@ class SSAI(
                     .millis,
                 (cuePoint?.startTimeMs ?: 0) < 1,
                 adId = adEvent.ad?.adId,
-                creativeId = adEvent.ad?.adWrapperCreativeIds?.firstOrNull(),
+                adCreativeId = adEvent.ad?.adWrapperCreativeIds?.firstOrNull(),
                 adBreakId = adEvent.ad?.adId,
-                adPlace = if ((cuePoint?.startTimeMs ?: 0) < 1) "Preroll" else "Midroll",
-                chapterIndex = streamManager?.cuePoints?.indexOf(cuePoint)?.plus(1) ?: 0,
+                adBreakName = if ((cuePoint?.startTimeMs ?: 0) < 1) "Preroll" else "Midroll",
+                adPodPosition = streamManager?.cuePoints?.indexOf(cuePoint)?.plus(1) ?: 0,
             )
         )
     }

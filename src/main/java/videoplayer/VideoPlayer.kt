@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -115,13 +115,13 @@ class VideoPlayer(
     private val _state = MutableSharedFlow<Int>()
     val state = _state.asSharedFlow()
 
-    private val _trackInfo = MutableStateFlow<TracksInfo?>(null)
+    private val _trackInfo = MutableStateFlow<Tracks?>(null)
     val trackInfo = _trackInfo.asStateFlow()
 
-    val videoUrl: StateFlow<AdUrlState>
+    val videoUrl: StateFlow<AdUrlState?>
         get() = requirePlayer().videoUrl
 
-    val adsState: StateFlow<AdsState>
+    val adsState: StateFlow<AdsState?>
         get() = requirePlayer().adsState
 
     val cuePointsMs: StateFlow<List<Long>>
@@ -142,7 +142,7 @@ class VideoPlayer(
     val streamManager: StateFlow<StreamManager?>
         get() = requirePlayer().streamManager
 
-    val trueXAdRunning: StateFlow<Boolean>
+    val trueXAdRunning: StateFlow<Boolean?>
         get() = requirePlayer().trueXAdRunning
 
     val seekEvent: Flow<Millisecond>
@@ -164,7 +164,7 @@ class VideoPlayer(
             exoPlayerFactory.create(
                 context = context,
                 enableLogs = enableLogs,
-                seekIncrementMs = seekIncrementInMs,
+                seekIncrementInMs = seekIncrementInMs,
                 adsContainer = adsContainer,
                 interactiveAdContainer = interactiveAdContainer,
                 enableAds = enableAds,
@@ -310,7 +310,7 @@ class VideoPlayer(
                 }
             }
 
-            override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
+            override fun onTracksChanged(tracksInfo: Tracks) {
                 // Reapplies the last setCcEnabled choice whenever the track set changes.
                 _trackInfo.value = tracksInfo
                 setCcEnabled(isCcEnabled)
@@ -389,7 +389,7 @@ class VideoPlayer(
 
         adsState
             .onEach { adsState ->
-                val actions = if (adsState?.isPlaying() == true) adActions else this.actions
+                val actions = if (adsState?.isPlaying == true) adActions else this.actions
                 withContext(Dispatchers.Main) {
                     mediaSessionConnector?.setEnabledPlaybackActions(actions)
                 }

@@ -3,11 +3,11 @@ package videoplayer
 interface VideoPlayerBridge {
     fun pause()
     fun resume()
-    fun getCurrentPosition(): Long
+    val currentPosition: Long
     /**
      * Nullable, unlike the position, so callers must handle a missing duration.
      */
-    fun getDuration(): Long?
+    val duration: Long?
     fun changeStreamTimeTo(time: Long, force: Boolean = false)
     fun seekTo(streamTime: Long)
 }

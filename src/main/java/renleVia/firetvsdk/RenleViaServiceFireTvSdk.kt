@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package renleVia.firetvsdk
 
 import renleVia.RenleViaParams

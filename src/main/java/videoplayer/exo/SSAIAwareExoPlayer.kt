@@ -59,7 +59,7 @@ class SSAIAwareExoPlayer(
             ssai?.amazonInteractiveAdsService = value
             field = value
         }
-    override val videoUrl: StateFlow<AdUrlState>
+    override val videoUrl: StateFlow<AdUrlState?>
         get() = requireSsai().videoUrl
     override val adsState: StateFlow<AdsState?>
         get() = requireSsai().state
@@ -85,8 +85,8 @@ class SSAIAwareExoPlayer(
     init {
         val ssai = SSAI(context, adsContainer, interactiveAdContainer, truexAdsService)
         ssai.playerBridge = object : VideoPlayerBridge {
-            override fun getCurrentPosition(): Long = this@SSAIAwareExoPlayer.currentPosition
-            override fun getDuration(): Long? = contentDurationInMs
+            override val currentPosition: Long get() = this@SSAIAwareExoPlayer.currentPosition
+            override val duration: Long? get() = contentDurationInMs
             override fun seekTo(streamTime: Long) {
                 // Converted to content time because the outer seekTo maps it back to stream time
                 // and may insert an unplayed ad.
@@ -187,7 +187,7 @@ class SSAIAwareExoPlayer(
     }
 
     override fun sendEventToSaveProgress(position: Millisecond) {
-        val contentTimeForStreamTime = ssai?.getContentTimeForStreamTime(position.value)
+        val contentTimeForStreamTime = getContentTimeForStreamTime(position.value)
         _seekEvent.tryEmit(contentTimeForStreamTime.millis)
     }
 
