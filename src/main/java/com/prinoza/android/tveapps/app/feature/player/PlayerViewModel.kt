@@ -290,13 +290,13 @@ class PlayerViewModel(
 
                 analyticsManager.sendEvent(
                     Event.AdPodStarted(
-                        videoDetails = AnalyticsMetadata(
-                            isMidroll = state.isPreRoll,
+                        params = AnalyticsMetadata(
+                            isPreRoll = state.isPreRoll,
                             adId = state.adId,
                             adCreativeId = state.adCreativeId,
                             adBreakId = state.adBreakId,
                             adBreakName = state.adBreakName,
-                            length = state.duration,
+                            adLength = state.duration,
                             adPodPosition = state.adPodPosition
                         )
                     )
@@ -313,13 +313,13 @@ class PlayerViewModel(
             is AdsState.AdBreakEnd -> {
                 analyticsManager.sendEvent(
                     Event.AdPodEnded(
-                        videoDetails = AnalyticsMetadata(
-                            isMidroll = state.isPreRoll,
+                        params = AnalyticsMetadata(
+                            isPreRoll = state.isPreRoll,
                             adId = state.adId,
                             adCreativeId = state.adCreativeId,
                             adBreakId = state.adBreakId,
                             adBreakName = state.adBreakName,
-                            length = state.duration,
+                            adLength = state.duration,
                             adPodPosition = state.adPodPosition
                         )
                     )
@@ -334,17 +334,17 @@ class PlayerViewModel(
                 chapterSentEvents.add(chapterPosition)
                 analyticsManager.sendEvent(
                     Event.ChapterStarted(
-                        videoDetails = currentVideoDetails.toAnalyticsMetadata().apply {
+                        params = currentVideoDetails.toAnalyticsMetadata().apply {
                         // The set was just added to, so a size of 1 means this is the first
                         // chapter started in this video; only that one carries the resume flag.
-                        if (chapterSentEvents.size == 1) videoResume = isVideoResume
+                        if (chapterSentEvents.size == 1) isVideoResume = this@PlayerViewModel.isVideoResume
                         viewedFrom = params.viewedFrom
                         chapterName = getChapterPosition(chapterPosition)
                         this.chapterPosition = chapterPosition
                         // The last reported progress, which is null before the first tick.
                         this.chapterStartTime = progress.value
                         this.continuousPlaySource = this@PlayerViewModel.continuousPlaySource
-                        watchAgain = startFromBeginning
+                        isWatchAgain = startFromBeginning
                         streamId = _streamId.value
                         }
                     )
@@ -355,16 +355,16 @@ class PlayerViewModel(
 
             is AdsState.AdStarted -> {
             analyticsManager.sendEvent(
-                    Event.AdStarted(videoDetails = AnalyticsMetadata(
-                        length = state.length.toMillis(),
-                        name = state.name,
-                        position = state.position.toInt(),
+                    Event.AdStarted(params = AnalyticsMetadata(
+                        adLength = state.length.toMillis(),
+                        adName = state.name,
+                        adPosition = state.position.toInt(),
                         adId = state.adId,
                         adCreativeId = state.adCreativeId,
                     )))
             }
 
-            is AdsState.AdProgress -> analyticsManager.updateAdProgress(state.position)
+            is AdsState.AdProgress -> analyticsManager.updateAdProgress(state.position.value)
 
             else -> Unit
         }
@@ -404,14 +404,14 @@ class PlayerViewModel(
 
                     analyticsManager.sendEvent(
                         Event.ChapterStarted(
-                            videoDetails = video.toAnalyticsMetadata().apply {
-                                if (chapterSentEvents.size == 1) videoResume = isVideoResume
+                            params = video.toAnalyticsMetadata().apply {
+                                if (chapterSentEvents.size == 1) isVideoResume = this@PlayerViewModel.isVideoResume
                                 viewedFrom = params.viewedFrom
                                 chapterName = getChapterPosition(current.position)
                                 chapterPosition = current.position
                                 this.chapterStartTime = current.startTime
                                 this.continuousPlaySource = this@PlayerViewModel.continuousPlaySource
-                                this.watchAgain = startFromBeginning
+                                this.isWatchAgain = startFromBeginning
                                 streamId = _streamId.value
                             }
                         )
@@ -504,7 +504,7 @@ class PlayerViewModel(
             }
         }
 
-        analyticsManager.updateProgress(progress)
+        analyticsManager.updateProgress(progress.value)
         _progress.value = progress
         // Example: duration 1,800,000 ms gives 1800 s; at 1750 s the remaining time is 50 s.
         // Progress past the end gives 0, not a negative value.
@@ -624,7 +624,7 @@ class PlayerViewModel(
         val currentTimeOfDayMillis = System.currentTimeMillis()
         // Seconds since UTC midnight: 3,600,000 ms past midnight gives 3600.
         val currentDayMillis = TimeUnit.MILLISECONDS.toSeconds(currentTimeOfDayMillis) % (24 * 60 * 60)
-        analyticsManager.updateProgress(currentDayMillis.second)
+        analyticsManager.updateProgress(currentDayMillis.second.value)
     }
 
     private fun getChapterPosition(chapterPosition: Int): String {
@@ -965,17 +965,17 @@ class PlayerViewModel(
         state
                 .onEach {
                     if (it is State.Play) {
-                        analyticsManager.updateProgress(savedBookmarkTime)
+                        analyticsManager.updateProgress(savedBookmarkTime.value)
                         analyticsManager.sendEvent(
                                 event =
                                         Event.VideoSessionStart(
-                                                videoDetails =
+                                                params =
                                                         currentVideoDetails.toAnalyticsMetadata()
                                                                 .apply {
-                                                                    videoResume = isVideoResume
+                                                                    isVideoResume = this@PlayerViewModel.isVideoResume
                                                                     this.continuousPlaySource =
                                                                             this@PlayerViewModel.continuousPlaySource
-                                                                    this.watchAgain = startFromBeginning
+                                                                    this.isWatchAgain = startFromBeginning
                                                                     viewedFrom = params.viewedFrom
                                                                     videoUrl = it.url
                                                                     streamId = _streamId.value

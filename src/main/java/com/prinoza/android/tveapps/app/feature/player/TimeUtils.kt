@@ -15,7 +15,7 @@ fun formatPlayerRemainingTime(time: Second) =
 /**
  * Zero hours are omitted here, so 65 seconds gives "01:05".
  */
-fun formatPlayerCurrentTime(timeInSeconds: Second) = timeInSeconds.toDuration(false)
+fun Second.formatPlayerCurrentTime() = toDuration(false)
 
 private fun Second.toDuration(includeZeroHours: Boolean = true): String {
     val hours = value / 3600

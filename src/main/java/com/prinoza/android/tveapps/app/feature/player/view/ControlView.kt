@@ -121,7 +121,7 @@ class ControlView @JvmOverloads constructor(
     }
 
     fun setRemainingTime(remainingTime: Millisecond) {
-        binding.timeLeft?.text = remainingTime.formatPlayerRemainingTime()
+        binding.timeLeft?.text = formatPlayerRemainingTime(remainingTime)
     }
 
     fun setVideoInfo(title: String, episode: String, showName: String, logo: String, isLoaded: Boolean) {

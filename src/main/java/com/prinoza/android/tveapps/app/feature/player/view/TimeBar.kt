@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.util.Util
 /**
  * The timebar view used to seek in the player
  */
-internal class TimeBar @JvmOverloads constructor(
+class TimeBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -13,7 +13,7 @@ import com.prinoza.android.tveapps.utils.model.Second
 /**
  * View to display up next countdown on the player
  */
-internal class UpNextView @JvmOverloads constructor(
+class UpNextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
