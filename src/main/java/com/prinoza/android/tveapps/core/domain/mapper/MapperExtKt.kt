@@ -309,7 +309,7 @@ fun Episode.getSeasonAndEpisode(): String {
 }
 
 fun Video.getSeasonAndEpisode(): String {
-    return when (videoType) {
+    return when (videoType_2) {
         VideoType.EPISODE,
         VideoType.CLIP -> {
             formatSeasonAndEpisode(tvSeasonNumber?.toString(), tvSeasonEpisodeNumber?.toString())

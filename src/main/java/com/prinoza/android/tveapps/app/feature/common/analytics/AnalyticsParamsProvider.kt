@@ -21,6 +21,7 @@ import com.prinoza.android.tveapps.base.utils.extentions.toAnalyticsBrand
 import com.prinoza.android.tveapps.base.utils.extentions.toAnalyticsPlatform
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
 import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
+import com.prinoza.android.tveapps.core.common.safeData
 import com.prinoza.android.tveapps.core.domain.model.auth.ProfileUser
 import com.prinoza.android.tveapps.core.domain.usecase.auth.ObserveCurrentProfileUserUseCase
 import com.prinoza.android.tveapps.core.utils.DeviceInfoProvider
@@ -55,9 +56,9 @@ class AnalyticsParamsProvider(
      * SignedIn or the user is not a ProfileUser.
      */
     init {
-        observeCurrentProfileUserUseCase()
+        observeCurrentProfileUserUseCase(Unit)
             .onEach { state ->
-                userId = ((state as? AuthState.SignedIn)?.user as? ProfileUser)?.userId
+                userId = (state.safeData as? ProfileUser)?.userId
             }
             .launchIn(scope)
     }
@@ -79,7 +80,7 @@ class AnalyticsParamsProvider(
     suspend fun provideConfiguratorParams(): List<AdobeCommonConfiguratorParams> {
         return listOf(
             AdobeCommonConfiguratorParams(
-                isDebug = DevOptions.isLogEnable,
+                isDebug = DevOptions.isLogEnable(),
                 adobeParams = getAdobeParams(),
             ),
         )
@@ -373,7 +374,7 @@ class AnalyticsParamsProvider(
             marketingCloudOrgId = marketingCloudOrgId,
             reportSuite = reportSuite,
             trackingServer = trackingServer,
-            isDebug = DevOptions.isLogEnable,
+            isDebug = DevOptions.isLogEnable(),
             set = HashSet(),
         )
     }
@@ -385,7 +386,7 @@ class AnalyticsParamsProvider(
     fun getBranchParams(): BranchParams {
         return if (buildProvider.isSVODBuild) {
             BranchParams(
-                isDebug = DevOptions.isLogEnable,
+                isDebug = DevOptions.isLogEnable(),
                 scheme = "historyplus",
                 set = hashSetOf(
                     EventNames.BranchInitSession,
@@ -395,7 +396,7 @@ class AnalyticsParamsProvider(
         } else {
             // Only the TVE build also forwards VideoSessionStart and ThreeVideoViews to Branch.
             BranchParams(
-                isDebug = DevOptions.isLogEnable,
+                isDebug = DevOptions.isLogEnable(),
                 scheme = "historyplus",
                 set = hashSetOf(
                     EventNames.BranchInitSession,

@@ -227,7 +227,7 @@ class FeaturedItemDomainMapper(
                         // Only for episode videos is slot3 appended. For example, slot2 "A" and
                         // slot3 "B" give "A | B", and an empty slot3 gives just "A". Other video
                         // types keep slot2 unchanged.
-                        val slot2 = if (displayMetadata.callToActionVideo?.videoType == VideoType.EPISODE) {
+                        val slot2 = if (displayMetadata.callToActionVideo?.videoType_2 == VideoType.EPISODE) {
                             listOf(
                                 videoModel.slot2,
                                 videoModel.slot3.takeIf { it.isNotEmpty() }
@@ -324,7 +324,7 @@ class FeaturedItemDomainMapper(
                             // On SVOD builds the content type comes from the video itself and the
                             // contentType argument is ignored. On other builds the argument is
                             // used.
-                            it.videoType?.toContentType()
+                            it.videoType_2?.toContentType()
                         } else type,
                         contentSubType = when {
                             // When several links are set, the order of these checks decides the
@@ -711,7 +711,7 @@ class FeaturedItemDomainMapper(
      * special is null, the result is null and video.images is not used as a fallback.
      */
     private fun getVideoImages(video: Video): Images? {
-        return when (video.videoType) {
+        return when (video.videoType_2) {
             VideoType.EPISODE -> video.episode?.images
             VideoType.MOVIE -> video.movie?.images
             VideoType.SPECIAL -> video.special?.images

@@ -17,7 +17,7 @@ class GetAllTveMoviesUseCase(
         val tveMovies = mapper(repository.getAllMovies(slug, NETWORK_LIFETIME))
         // LMN is fetched only when params.loadLMN is set; otherwise its list stays empty.
         val lmnMovies = if (params.loadLMN) {
-            val lmnSlug = configRepository.getConfig().brand?.screens?.lmnMoviesSlug ?: ""
+            val lmnSlug = configRepository.getConfig().brand?.screens?.LMNMoviesSlug ?: ""
             mapper(repository.getAllMovies(lmnSlug, NETWORK_LMN))
         } else {
             emptyList()
