@@ -2,6 +2,7 @@ package com.prinoza.android.tveapps.core.inject
 
 import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AccessEnablerParamsProvider
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
+import com.prinoza.android.tveapps.core.remote.common.ApolloClientParamsProvider
 import com.prinoza.android.tveapps.core.remote.common.IdentityHeaderProvider
 import com.prinoza.android.tveapps.core.remote.entitlements.EntitlementsRetrofitFactory
 import com.prinoza.android.tveapps.core.remote.entitlements.EntitlementsRetrofitService
@@ -21,9 +22,11 @@ import com.prinoza.android.tveapps.provider.BuildProvider
 import com.prinoza.android.tveapps.provider.PlatformProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import graphql.core.ApolloContext
 import graphql.core.model.Config
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -38,6 +41,16 @@ val remoteModule = module {
     single<Moshi> { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
 
     factoryOf(::IdentityHeaderProvider)
+
+    // The GraphQL client YogaService (graphQLModule) runs its queries through; the viewer's
+    // queries are signed with the identity headers.
+    single {
+        val params = get<ApolloClientParamsProvider>().provide()
+        val context = androidContext()
+        ApolloContext(context, params.serverUrl, params.clientName, params.clientVersion, params.showLogs, context.cacheDir.path) {
+            get<IdentityHeaderProvider>().provide()
+        }
+    }
 
     // Requests carry the profile signature or the device header.
     single<OkHttpClient> {
