@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 internal object AuthViewModelDefinition : Function2<Scope, ParametersHolder, AuthViewModel> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): AuthViewModel {
     return AuthViewModel(
-      isUserSignInUseCase = scope.get(),
-      currentUserUseCase = scope.get(),
+      isUserSignInWithProviderUseCase = scope.get(),
+      observeCurrentUserUseCase = scope.get(),
     )
   }
 }

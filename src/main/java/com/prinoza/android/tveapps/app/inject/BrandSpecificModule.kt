@@ -19,7 +19,7 @@ import org.koin.dsl.module
  * Each single is built lazily on its first request and then shared; if no loaded module provides a
  * type that a get() asks for, Koin throws at that first request, not at startup.
  */
-val BrandSpecificModule = module {
+val brandSpecificModule = module {
 
     single<NavigationTabsProvider> {
         NavigationTabsProviderImpl()

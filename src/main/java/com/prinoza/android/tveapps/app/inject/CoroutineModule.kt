@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val CoroutineModule: Module = module {
+val coroutineModule: Module = module {
 
     // A single holder is shared by every injection: IO for blocking work, Main for UI.
     single {

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object LiveTvViewModelDefinition : Function2<Scope, ParametersHolder, LiveTvViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): LiveTvViewModel {
         return LiveTvViewModel(
-            currentUserUseCase = scope.get(qualifier = null, parameters = null),
+            observeCurrentUserUseCase = scope.get(qualifier = null, parameters = null),
             getLiveTvDetailsUseCase = scope.get(
                 qualifier = null,
                 parameters = null

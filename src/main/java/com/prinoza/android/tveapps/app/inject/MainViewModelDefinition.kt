@@ -8,17 +8,17 @@ import org.koin.core.scope.Scope
  * Defines how to create an instance of MainViewModel. Each get() looks up its argument by the
  * parameter's type in this scope, so every type must be registered or creation throws.
  */
-private val MainViewModelDefinition: Scope.(ParametersHolder) -> MainViewModel = {
+internal val MainViewModelDefinition: Scope.(ParametersHolder) -> MainViewModel = {
     MainViewModel(
         observeCurrentUserUseCase = get(),
-        isVoiceControlEnabledUseCase = get(),
+        observeIsVoiceControlEnabledUseCase = get(),
         observeVoiceCommandsUseCase = get(),
         getProgramByUriUseCase = get(),
         getSeriesUseCase = get(),
         getSeriesSeasonUseCase = get(),
         setIsProfileSignInPromptDisplayedUseCase = get(),
         shouldShowProfileSignInPromptUseCase = get(),
-        developmentRepository = get(),
+        devOptionsRepository = get(),
         buildProvider = get(),
         getConfigUseCase = get(),
         getSeriesContinueWatchVideoUseCase = get(),

@@ -12,12 +12,12 @@ internal object MvpdSharedViewModelDefinition :
     Function2<Scope, ParametersHolder, MvpdSharedViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): MvpdSharedViewModel {
         return MvpdSharedViewModel(
-            loginUseCase = scope.get(qualifier = null, parameters = null),
+            loginToProviderUseCase = scope.get(qualifier = null, parameters = null),
             logoutUseCase = scope.get(
                 qualifier = null,
                 parameters = null
             ),
-            currentUserUseCase = scope.get(qualifier = null, parameters = null),
+            observeCurrentUserUseCase = scope.get(qualifier = null, parameters = null),
         )
     }
 }

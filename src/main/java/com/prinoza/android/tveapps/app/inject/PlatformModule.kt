@@ -12,7 +12,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.ext.getFullName
 
-val PlatformModule: Module =
+val platformModule: Module =
     module {
 
         // A factory builds a new CTVPlatformProvider on every get, using the Koin-registered

@@ -12,8 +12,8 @@ internal object ProfileAuthViewModelDefinition :
   Function2<Scope, ParametersHolder, ProfileAuthViewModel> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileAuthViewModel {
     return ProfileAuthViewModel(
-      isUserProfileSignInUseCase = scope.get(),
-      ssoRepository = scope.get(),
+      isUserSignInIntoProfileUseCase = scope.get(),
+      profileAuthRepository = scope.get(),
     )
   }
 }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * Defines how to create an instance of ProfileSignInSharedViewModel,
  * along with the specific scope definition.
  */
-private val ProfileSignInSharedViewModelDefinition: Scope.(ParametersHolder) -> ProfileSignInSharedViewModel = {
+internal val ProfileSignInSharedViewModelDefinition: Scope.(ParametersHolder) -> ProfileSignInSharedViewModel = {
     ProfileSignInSharedViewModel(
-        ssoRepository = get(),
+        profileAuthRepository = get(),
         getConfigUseCase = get(),
         synchronizeProgressUseCase = get(),
         analyticsManager = get(),

@@ -12,7 +12,7 @@ internal object RoadBlockViewModelDefinition : Function2<Scope, ParametersHolder
   override fun invoke(scope: Scope, parameters: ParametersHolder): RoadBlockViewModel {
     return RoadBlockViewModel(
       getConfigUseCase = scope.get(),
-      analyticsManager = scope.get(),
+      analytics = scope.get(),
     )
   }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * the specific scope definition
  *
  */
-private val SettingAccessibilityViewModelDefinition: Scope.(ParametersHolder) -> SettingAccessibilityViewModel = {
+internal val SettingAccessibilityViewModelDefinition: Scope.(ParametersHolder) -> SettingAccessibilityViewModel = {
     SettingAccessibilityViewModel(
         getSettingsUseCase = get()
     )

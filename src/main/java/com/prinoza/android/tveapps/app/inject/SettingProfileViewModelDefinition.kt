@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * the specific scope definition
  *
  */
-private val SettingProfileViewModelDefinition: Scope.(ParametersHolder) -> SettingProfileViewModel = {
+internal val SettingProfileViewModelDefinition: Scope.(ParametersHolder) -> SettingProfileViewModel = {
     SettingProfileViewModel(
        this.get(),
         this.get(),

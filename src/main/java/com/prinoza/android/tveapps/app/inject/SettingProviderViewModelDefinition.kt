@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * the specific scope definition
  *
  */
-private val SettingProviderViewModelDefinition: Scope.(ParametersHolder) -> SettingProviderViewModel = {
+internal val SettingProviderViewModelDefinition: Scope.(ParametersHolder) -> SettingProviderViewModel = {
     SettingProviderViewModel(
         observeCurrentUserUseCase = get(),
         logoutUseCase = get()

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * the specific scope definition
  *
  */
-private val SettingScrollTextViewModelDefinition: Scope.(ParametersHolder) -> SettingScrollTextViewModel = {
+internal val SettingScrollTextViewModelDefinition: Scope.(ParametersHolder) -> SettingScrollTextViewModel = {
     SettingScrollTextViewModel(
         getConfigUseCase = get()
     )

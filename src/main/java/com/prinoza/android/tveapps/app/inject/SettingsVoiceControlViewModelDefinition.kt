@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * the specific scope definition
  *
  */
-private val SettingsVoiceControlViewModelDefinition: Scope.(ParametersHolder) -> SettingsVoiceControlViewModel = {
+internal val SettingsVoiceControlViewModelDefinition: Scope.(ParametersHolder) -> SettingsVoiceControlViewModel = {
     SettingsVoiceControlViewModel(
         observeIsVoiceControlEnabledUseCase = get(),
         setIsVoiceControlEnabledUseCase = get(),

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
 internal object SignInViewModelDefinition : (Scope, ParametersHolder) -> SignInViewModel {
     override fun invoke(scope: Scope, it: ParametersHolder) = SignInViewModel(
         getConfigUseCase = scope.get(),
-        ssoRepository = scope.get(),
+        profileAuthRepository = scope.get(),
         refreshEntitlementsUseCase = scope.get(),
         synchronizeProgressUseCase = scope.get(),
-        analyticsManager = scope.get(),
+        analytics = scope.get(),
         requestCapabilitiesUseCase = scope.get(),
     )
 }

@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 internal object SpecialDetailViewModelDefinition :
     Function2<Scope, ParametersHolder, SpecialDetailViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): SpecialDetailViewModel {
-        // eventId is the only value read from the creation parameters, matched by its type.
+        // topicName is the only value read from the creation parameters, matched by its type.
         // Callers must pass it when requesting this view model, or creation fails. Every other
         // argument comes from the scope by type, with no qualifier.
         return SpecialDetailViewModel(
-            eventId = params.get(),
+            topicName = params.get(),
             getSpecialDetailUseCase = scope.get(qualifier = null, parameters = null),
             getDetailListDataUseCase = scope.get(
                 qualifier = null,
@@ -27,7 +27,7 @@ internal object SpecialDetailViewModelDefinition :
                 qualifier = null,
                 parameters = null
             ),
-            detailScreenAnalyticDelegate = scope.get(
+            analyticDelegate = scope.get(
                 qualifier = null,
                 parameters = null
             ),
@@ -35,7 +35,7 @@ internal object SpecialDetailViewModelDefinition :
                 qualifier = null,
                 parameters = null
             ),
-            currentUserUseCase = scope.get(qualifier = null, parameters = null),
+            observeCurrentUserUseCase = scope.get(qualifier = null, parameters = null),
             resProvider = scope.get(qualifier = null, parameters = null),
         )
     }

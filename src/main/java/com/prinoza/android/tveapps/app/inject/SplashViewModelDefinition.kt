@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  */
 internal object SplashViewModelDefinition : Function2<Scope, ParametersHolder, SplashViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): SplashViewModel {
-        // viewModelScope is taken from the binding qualified by appCoroutineScope, not an
+        // appCoroutineScope is taken from the binding qualified by appCoroutineScope, not an
         // unqualified one. Dropping the qualifier would resolve a different or missing scope.
         // Every other argument is resolved by type alone on each call.
         return SplashViewModel(
-            viewModelScope = scope.get(qualifier = appCoroutineScope, parameters = null),
+            appCoroutineScope = scope.get(qualifier = appCoroutineScope, parameters = null),
             updateConfigUseCase = scope.get(
                 qualifier = null,
                 parameters = null
@@ -39,7 +39,7 @@ internal object SplashViewModelDefinition : Function2<Scope, ParametersHolder, S
                 qualifier = null,
                 parameters = null
             ),
-            coroutineDispatchers = scope.get(qualifier = null, parameters = null),
+            coroutineDispatcher = scope.get(qualifier = null, parameters = null),
         )
     }
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 internal object StartFreeTrialViewModelDefinition : ((Scope, ParametersHolder) -> StartFreeTrialViewModel) {
     override fun invoke(scope: Scope, it: ParametersHolder): StartFreeTrialViewModel {
         return StartFreeTrialViewModel(
-            analyticsManager = scope.get(),
+            analytics = scope.get(),
             getConfigUseCase = scope.get(),
-            ssoRepository = scope.get(),
+            profileAuthRepository = scope.get(),
             requestCapabilitiesUseCase = scope.get()
         )
     }

@@ -13,10 +13,10 @@ internal object TopicDetailsViewModelDefinition :
   override fun invoke(scope: Scope, parameters: ParametersHolder): TopicDetailsViewModel {
     return TopicDetailsViewModel(
       topicId = parameters.get<String>(),
-      getTopicDetailsUseCase = scope.get(),
+      getAllMoviesUseCase = scope.get(),
       observeCurrentUserUseCase = scope.get(),
-      filterTopicsUseCase = scope.get(),
-      dispatchersHolder = scope.get(),
+      filterMoviesUseCase = scope.get(),
+      dispatchers = scope.get(),
       analyticsManager = scope.get(),
       resProvider = scope.get(),
       buildProvider = scope.get(),

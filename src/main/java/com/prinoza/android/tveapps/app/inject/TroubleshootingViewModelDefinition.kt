@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
  * Defines how to create an instance of TroubleshootingViewModel. Each get() resolves by parameter
  * type, and the passed parameters are ignored.
  */
-private val TroubleshootingViewModelDefinition: Scope.(ParametersHolder) -> TroubleshootingViewModel = {
+internal val TroubleshootingViewModelDefinition: Scope.(ParametersHolder) -> TroubleshootingViewModel = {
     TroubleshootingViewModel(
         devOptionsRepository = get(),
         getTroubleshootingSessionUseCase = get(),
         saveTroubleshootingSessionUseCase = get(),
         disableTroubleshootingLoggingUseCase = get(),
-        manager = get()
+        troubleshootingLogManager = get()
     )
 }

@@ -10,7 +10,7 @@ import com.prinoza.android.tveapps.provider.TimeProvider
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val CTVUtilsModule = module {
+val cTVUtilsModule = module {
     // Created when Koin starts rather than on first injection, so logout observation runs from
     // launch; the coroutine scope is resolved by the app-scope qualifier.
     single(createdAtStart = true) {

@@ -49,73 +49,26 @@ import org.koin.dsl.module
  * ViewModelStoreOwner and cleared with it.
  */
 internal val viewModelModule = module {
-    viewModel<SplashViewModel> {
-        SplashViewModel(
-            get(),
-        )
-    }
-    // The third argument needs the "applicationScope" qualifier, which viewModelOf cannot pass, so
-    // the lambda form is required here. The qualifier is tied to a position: if the constructor
-    // moves that parameter, the name lands on another type and resolution fails at runtime. The
-    // string must match the name used where that dependency is declared.
-    viewModel<MainViewModel> {
-        MainViewModel(
-            get(),
-            get(),
-            get(named("applicationScope")),
-        )
-    }
+    viewModel(definition = SplashViewModelDefinition)
+    viewModel(definition = MainViewModelDefinition)
     // viewModelOf resolves every constructor parameter by type alone, so it works only while each
     // parameter type has exactly one unqualified binding.
     viewModelOf(::HomeViewModel)
     // Named arguments stop compiling when a constructor parameter is renamed or removed, so
     // constructor changes show up here instead of at runtime.
-    viewModel<PlayerViewModel> {
-        PlayerViewModel(
-            phoneMediaPlayerFactory = get(),
-            roadBlockRepository = get(),
-            getProviderResourcesUseCase = get(),
-            fetchEntitlementsUseCase = get(),
-            getMediaEntitlementsUseCase = get(),
-            isMediaModelLive = get(),
-            isAdaptLoginNeededForVideoPlayUseCase = get()
-        )
-    }
-    viewModel<VideoInfoDialogViewModel> {
-        VideoInfoDialogViewModel(
-            videoInfoDialogFactory = get(),
-            episodeRepository = get(),
-            mediaMapper = get()
-        )
-    }
+    viewModel(definition = PlayerViewModelDefinition)
+    viewModel(definition = VideoInfoDialogViewModelDefinition)
     viewModelOf(::MovieIndexViewModel)
     viewModelOf(::ShowIndexViewModel)
     viewModelOf(::MvpdAndroidLoginViewModel)
-    viewModel<SearchViewModel> {
-        SearchViewModel(
-            getCuratedContentBySlugUseCase = get(),
-            searchContentUseCase = get(),
-            addRecentSearchUseCase = get(),
-            removeAllRecentSearchesUseCase = get(),
-            getRecentSearchesUseCase = get(),
-            clearSearchResultsUseCase = get(),
-            flowRemoveRecentSearchUseCase = get(),
-            getMoviesByShowSlugFlowUseCase = get(),
-            getRecentWatchVideoTypesUseCase = get(),
-            mediaServiceMapper = get(),
-            getLiveTvChannelsSearchUseCase = get(),
-            mvpdRepository = get()
-        )
-    }
-    viewModel<LiveTvViewModel> { LiveTvViewModel(get()) }
+    viewModel(definition = SearchViewModelDefinition)
+    viewModel(definition = LiveTvViewModelDefinition)
     // State is shared only between callers that fetch this from the same ViewModelStoreOwner, such
     // as the hosting activity; a fragment-scoped lookup gets its own instance.
-    viewModel<SharedViewModel> { SharedViewModel(get()) }
+    viewModel(definition = SharedViewModelDefinition)
     // Same rule as SharedViewModel: screens must request it from a common owner to see the same
     // instance.
-    viewModel<MvpdSharedViewModel> {
-        MvpdSharedViewModel(get())
-    }
+    viewModel(definition = MvpdSharedViewModelDefinition)
     viewModel<MvpdSelectProviderViewModel> {
         MvpdSelectProviderViewModel(
             get()
@@ -127,178 +80,32 @@ internal val viewModelModule = module {
         )
     }
     viewModelOf(::MovieDetailViewModel)
-    viewModel<SpecialDetailViewModel> {
-        SpecialDetailViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+    viewModel(definition = SpecialDetailViewModelDefinition)
     viewModelOf(::SettingsViewModel)
-    viewModel<SettingSupportViewModel> {
-        SettingSupportViewModel(
-            clipboardManager = get(),
-            aetnVersionInfo = get(),
-            getOsVersionUseCase = get()
-        )
-    }
-    viewModel<SettingLegalViewModel> {
-        SettingLegalViewModel(
-            clipboardManager = get(),
-            aetnVersionInfo = get()
-        )
-    }
-    viewModel<SettingAccessibilityViewModel> {
-        SettingAccessibilityViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    // The context argument resolves only if Koin start-up registered an Android Context, for
-    // example through androidContext.
-    viewModel<SettingScrollTextViewModel> {
-        SettingScrollTextViewModel(
-            context = get(),
-            screenShotManager = get(),
-            deviceDiagnosticsCollector = get(),
-            captureAppLogsUseCase = get(),
-        )
-    }
-    // Each positional get() takes its type from the constructor parameter in that slot. Adding a
-    // parameter needs one more get() here, and a new type also needs its own binding elsewhere.
-    viewModel<SettingProfileViewModel> {
-        SettingProfileViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    viewModel<TroubleshootingViewModel> {
-        TroubleshootingViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+    viewModel(definition = SettingSupportViewModelDefinition)
+    viewModel(definition = SettingLegalViewModelDefinition)
+    viewModel(definition = SettingAccessibilityViewModelDefinition)
+    viewModel(definition = SettingScrollTextViewModelDefinition)
+    viewModel(definition = SettingProfileViewModelDefinition)
+    viewModel(definition = TroubleshootingViewModelDefinition)
     viewModel<SettingProviderViewModel> {
         SettingProviderViewModel(
             get(),
             get()
         )
     }
-    viewModel<SettingsVoiceControlViewModel> {
-        SettingsVoiceControlViewModel(
-            voiceControlModeSharedPref = get()
-        )
-    }
-    viewModel<ProfileSignInSharedViewModel> {
-        ProfileSignInSharedViewModel(
-            userRepository = get()
-        )
-    }
-    viewModel<SeriesDetailViewModel> {
-        SeriesDetailViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    viewModel<AuthViewModel> {
-        AuthViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    // Same qualified dependency as MainViewModel, here in the first position; keep it in step with
-    // the constructor's parameter order.
-    viewModel<ProfileAuthViewModel> {
-        ProfileAuthViewModel(
-            get(named("applicationScope")),
-            get(),
-            get(),
-            get()
-        )
-    }
-    viewModel<DevOptionsViewModel> {
-        DevOptionsViewModel(
-            appSharedPref = get(),
-            resetSelectedMvpdForFireTvUseCase = get()
-        )
-    }
-    viewModel<RoadBlockViewModel> {
-        RoadBlockViewModel(
-            get()
-        )
-    }
-    viewModel<NavigationBarViewModel> {
-        NavigationBarViewModel(
-            get()
-        )
-    }
+    viewModel(definition = SettingsVoiceControlViewModelDefinition)
+    viewModel(definition = ProfileSignInSharedViewModelDefinition)
+    viewModel(definition = SeriesDetailViewModelDefinition)
+    viewModel(definition = AuthViewModelDefinition)
+    viewModel(definition = ProfileAuthViewModelDefinition)
+    viewModel(definition = DevOptionsViewModelDefinition)
+    viewModel(definition = RoadBlockViewModelDefinition)
+    viewModel(definition = NavigationBarViewModelDefinition)
     viewModelOf(::DocumentaryIndexViewModel)
-    viewModel<TopicDetailsViewModel> {
-        TopicDetailsViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    viewModel<EpisodeDetailViewModel> {
-        EpisodeDetailViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    viewModel<SignInViewModel> {
-        SignInViewModel(
-            get()
-        )
-    }
-    viewModel<StartFreeTrialViewModel> {
-        StartFreeTrialViewModel(
-            get()
-        )
-    }
-    viewModel<SvodSignInMainViewModel> {
-        SvodSignInMainViewModel(
-            get(),
-            get()
-        )
-    }
-
-    /**
-     * Each entry registers a plain Koin factory function. Nothing is resolved here, so a missing
-     * binding only fails when that view model is first requested.
-     */
-    viewModel(definition = SplashViewModelDefinition)
-    viewModel(definition = LiveTvViewModelDefinition)
-    viewModel(definition = SharedViewModelDefinition)
-    viewModel(definition = MvpdSharedViewModelDefinition)
-    viewModel(definition = MvpdSelectProviderViewModelDefinition)
-    viewModel(definition = MvpdSearchProviderViewModelDefinition)
-    viewModel(definition = SpecialDetailViewModelDefinition)
-    viewModel(definition = SettingSupportViewModelDefinition)
-    viewModel(definition = SettingLegalViewModelDefinition)
+    viewModel(definition = TopicDetailsViewModelDefinition)
+    viewModel(definition = EpisodeDetailViewModelDefinition)
+    viewModel(definition = SignInViewModelDefinition)
+    viewModel(definition = StartFreeTrialViewModelDefinition)
+    viewModel(definition = SvodSignInMainViewModelDefinition)
 }

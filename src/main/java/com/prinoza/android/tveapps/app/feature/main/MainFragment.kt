@@ -145,7 +145,7 @@ class MainFragment : ScopeFragment(R.layout.fragment_main) {
     }
 
     private fun observe() {
-        viewModel.isLiveTvEnabled()
+        viewModel.isLiveTvEnabled
             .onEach { isLiveTvEnabled ->
                 initNavigationTabs(navigationTabsProvider.getNavigationTabs(isLiveTvEnabled))
             }
@@ -187,8 +187,8 @@ class MainFragment : ScopeFragment(R.layout.fragment_main) {
                                 R.string.are_you_sure_you_want_to_exit,
                                 resources.getString(R.string.app_name)
                             ),
-                            positiveBtnName = context?.getString(R.string.ok),
-                            negativeBtnName = context?.getString(R.string.cancel)
+                            positiveButtonTitle = context?.getString(R.string.ok),
+                            negativeButtonTitle = context?.getString(R.string.cancel)
                         )
 
                     ))
@@ -204,7 +204,7 @@ class MainFragment : ScopeFragment(R.layout.fragment_main) {
                     excludeChildren(R.id.fcv_placeholder, true)
                 })
                 binding.rootMain.updateConstraintSet {
-                    if (state.isVisible()) {
+                    if (state.isVisible) {
                         clear(R.id.navigation_tab, ConstraintSet.BOTTOM)
                         connect(R.id.navigation_tab, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     } else {

@@ -52,7 +52,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
     }
 
     private fun initObservers() {
-        viewModel.isLoading().onEach {
+        viewModel.isLoading.onEach {
             binding.loader.visibility = if (it) View.VISIBLE else View.GONE
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -73,7 +73,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
 
-        viewModel.isError().mapNotNull { it.getContentIfNotHandled() }.onEach {
+        viewModel.isError.mapNotNull { it.getContentIfNotHandled() }.onEach {
             // current dest is InfoDialog - do nothing, means we already coming from that dialog.
             if (findNavController().currentDestination?.id == R.id.info_dialog) return@onEach
             val action = SplashFragmentDirections.actionToInfoDialog(it.toParams(requireContext(), REQUEST_KEY))
@@ -88,8 +88,8 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                         requestKey = FORCE_UPGRADE_DIALOG,
                         title = getString(R.string.force_upgrade_title),
                         message = getString(R.string.force_upgrade_message),
-                        positiveBtnText = getString(R.string.force_upgrade_positive_button),
-                        negativeBtnText = getString(R.string.cancel)
+                        positiveButtonTitle = getString(R.string.force_upgrade_positive_button),
+                        negativeButtonTitle = getString(R.string.cancel)
                     )
                 )
                 findNavController().navigate(navAction)

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -250,7 +251,7 @@ class MainViewModel(
      * left to consume it.
      */
     val searchAndDisplayResult: Flow<SingleEvent<VoiceCommand>> =
-        observeVoiceCommandsUseCase(Unit).filter { it?.contentWithoutFlagging is VoiceCommand.SearchAndDisplayResults }
+        observeVoiceCommandsUseCase(Unit).filterNotNull().filter { it?.contentWithoutFlagging is VoiceCommand.SearchAndDisplayResults }
 
     init {
         observeCurrentUserUseCase(Unit)
