@@ -4,7 +4,7 @@ import renleVia.api.RenleViaApiFactory
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val VideoAdsModule: Module = module {
+val videoAdsModule: Module = module {
     // factory: Koin builds a new API instance on every injection, with both arguments resolved
     // from the module graph.
     factory {

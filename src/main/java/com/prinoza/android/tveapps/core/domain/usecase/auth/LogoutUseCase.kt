@@ -8,7 +8,7 @@ import com.prinoza.android.tveapps.core.domain.usecase.UseCase
 import com.prinoza.android.tveapps.core.domain.usecase.universalsearch.RequestCapabilitiesUseCase
 import org.koin.core.component.KoinComponent
 
-internal class LogoutUseCase(
+class LogoutUseCase(
     private val authRepository: AuthRepository<User>,
     private val entitlementsStateHolder: EntitlementsStateHolder,
     private val requestCapabilitiesUseCase: RequestCapabilitiesUseCase,
