@@ -5,11 +5,18 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.toJson
 import com.apollographql.apollo.exception.ApolloException
+import com.brarelix.appsvcs.graphql.queries.shared.AddToMyListMutation
 import com.brarelix.appsvcs.graphql.queries.shared.ConfigQuery
 import com.brarelix.appsvcs.graphql.queries.shared.EpisodeQuery
 import com.brarelix.appsvcs.graphql.queries.shared.GetHomeScreenQuery
 import com.brarelix.appsvcs.graphql.queries.shared.InsightsYouMayAlsoLikeQuery
+import com.brarelix.appsvcs.graphql.queries.shared.IsInMyListQuery
+import com.brarelix.appsvcs.graphql.queries.shared.MovieIDBySlugQuery
+import com.brarelix.appsvcs.graphql.queries.shared.MovieQuery
+import com.brarelix.appsvcs.graphql.queries.shared.NowPlayingQuery
 import com.brarelix.appsvcs.graphql.queries.shared.PlaylistQuery
+import com.brarelix.appsvcs.graphql.queries.shared.ProgramByUriQuery
+import com.brarelix.appsvcs.graphql.queries.shared.RemoveFromMyListMutation
 import com.brarelix.appsvcs.graphql.queries.shared.ScreenQuery
 import com.brarelix.appsvcs.graphql.queries.shared.SearchMoviesQuery
 import com.brarelix.appsvcs.graphql.queries.shared.SearchSeriesQuery
@@ -19,8 +26,12 @@ import com.brarelix.appsvcs.graphql.queries.shared.SeasonQuery
 import com.brarelix.appsvcs.graphql.queries.shared.SeriesContinueWatchVideoQuery
 import com.brarelix.appsvcs.graphql.queries.shared.SeriesIDBySlugQuery
 import com.brarelix.appsvcs.graphql.queries.shared.SeriesQuery
+import com.brarelix.appsvcs.graphql.queries.shared.SpecialIDBySlugQuery
+import com.brarelix.appsvcs.graphql.queries.shared.SpecialQuery
 import com.brarelix.appsvcs.graphql.queries.shared.TopicDetailsQuery
+import com.brarelix.appsvcs.graphql.queries.shared.UpNextVideoQuery
 import com.brarelix.appsvcs.graphql.queries.shared.UserScreenItemsQuery
+import com.brarelix.appsvcs.graphql.queries.shared.VideoQuery
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -35,8 +46,10 @@ import graphql.core.model.DataSource
 import graphql.core.model.Episode
 import graphql.core.model.InsightsYouMayAlsoLike
 import graphql.core.model.Movie
+import graphql.core.model.NowPlaying
 import graphql.core.model.PLList
 import graphql.core.model.PlaylistData
+import graphql.core.model.Program
 import graphql.core.model.ScreenItem
 import graphql.core.model.ScreensHolder
 import graphql.core.model.Season
@@ -153,6 +166,52 @@ class YogaService(
             ?: throw ApolloException("No episode $id")
 
     suspend fun getSeriesIDBySlug(slug: String): String? = query(SeriesIDBySlugQuery(slug))?.series?.id
+
+    /**
+     * The video [id] with the viewer's progress; null when the server has no such video.
+     */
+    suspend fun getVideoById(id: String): Video? =
+        query(VideoQuery(id), DataSource.NETWORK_ONLY, true)
+            ?.video?.let { videoDetailsFragmentMapper(it.fragments.videoDetails) }
+
+    /**
+     * The live channel's listing on air now and the one after it.
+     */
+    suspend fun getNowPlaying(): NowPlaying? =
+        query(NowPlayingQuery(), DataSource.NETWORK_ONLY)?.toModel(NowPlaying::class.java, "nowPlaying")
+
+    /**
+     * The video to play after [videoId] (within the playlist [playlistSlug] when given); null at
+     * the end.
+     */
+    suspend fun getUpNextVideo(videoId: String, playlistSlug: String): Video? =
+        query(UpNextVideoQuery(videoId, playlistSlug), DataSource.NETWORK_ONLY, true)
+            ?.upNextVideo?.let { videoDetailsFragmentMapper(it.fragments.videoDetails) }
+
+    suspend fun addToMyList(id: String, type: String) {
+        apolloContext.mutate(AddToMyListMutation(id, type))
+    }
+
+    suspend fun removeFromMyList(id: String, type: String) {
+        apolloContext.mutate(RemoveFromMyListMutation(id, type))
+    }
+
+    suspend fun isInMyList(id: String, type: String): Boolean =
+        query(IsInMyListQuery(id, type), DataSource.NETWORK_ONLY, true)?.isInMyList ?: false
+
+    suspend fun getMovie(id: String): Movie? = query(MovieQuery(id))?.toModel(Movie::class.java, "movie")
+
+    suspend fun getSpecial(id: String): Special? = query(SpecialQuery(id))?.toModel(Special::class.java, "special")
+
+    suspend fun getMovieIDBySlug(slug: String): String? = query(MovieIDBySlugQuery(slug))?.movie?.id
+
+    suspend fun getSpecialIDBySlug(slug: String): String? = query(SpecialIDBySlugQuery(slug))?.special?.id
+
+    /**
+     * The program a universal search or voice command [uri] names; null when none matches.
+     */
+    suspend fun getProgramByUri(uri: String): Program? =
+        query(ProgramByUriQuery(uri))?.toModel(Program::class.java, "programByUri")
 
     private suspend fun getScreen(id: String?, slug: String, network: String?): List<ScreenItem> =
         query(ScreenQuery(Input.fromNullable(id), Input.optional(slug), Input.fromNullable(network)))

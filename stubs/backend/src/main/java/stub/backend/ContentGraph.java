@@ -20,6 +20,8 @@ public final class ContentGraph {
     private final Map<String, Map<String, Object>> byId = new LinkedHashMap<>();
     /** Watch progress by video id ({id, position, runtime}), written by the progress service. */
     final Map<String, Map<String, Object>> progress;
+    /** The viewer's My List (ids), first from the catalogue, then as the app adds and removes. */
+    private final List<String> myList = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final GraphQL graphQL;
 
     @SuppressWarnings("unchecked")
@@ -30,6 +32,7 @@ public final class ContentGraph {
             Map<String, Object> item = (Map<String, Object>) o;
             byId.put((String) item.get("id"), item);
         }
+        for (Object id : (List<Object>) catalogue.getOrDefault("myList", List.of())) myList.add(String.valueOf(id));
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
                 .wiringFactory(new WiringFactory() {
                     public boolean providesTypeResolver(UnionWiringEnvironment env) { return true; }
@@ -44,9 +47,14 @@ public final class ContentGraph {
                         .dataFetcher("userScreens", env -> userScreens())
                         .dataFetcher("list", env -> find(env, "listID", "List"))
                         .dataFetcher("topic", env -> find(env, "id", "Topic"))
-                        .dataFetcher("series", env -> env.getArgument("slug") != null && env.getArgument("id") == null
-                                ? found(env, all("Series").filter(s -> env.getArgument("slug").equals(s.get("slug"))).findFirst().orElse(null), env.getArgument("slug"))
-                                : find(env, "id", "Series"))
+                        .dataFetcher("series", env -> bySlugOrId(env, "Series"))
+                        .dataFetcher("movie", env -> bySlugOrId(env, "Movie"))
+                        .dataFetcher("special", env -> bySlugOrId(env, "Special"))
+                        .dataFetcher("video", env -> find(env, "id", "Video"))
+                        .dataFetcher("nowPlaying", env -> nowPlaying(System.currentTimeMillis() / 1000, false))
+                        .dataFetcher("upNextVideo", this::upNext)
+                        .dataFetcher("isInMyList", env -> myList.contains(String.valueOf((Object) env.getArgument("id"))))
+                        .dataFetcher("programByUri", this::programByUri)
                         .dataFetcher("season", env -> find(env, "id", "Season"))
                         .dataFetcher("episode", env -> find(env, "id", "Episode"))
                         .dataFetcher("searchSeries", env -> search(env, "Series"))
@@ -56,6 +64,12 @@ public final class ContentGraph {
                         .dataFetcher("insightsYouMayAlsoLike", env -> Map.of("list",
                                 all(capitalize(String.valueOf((Object) env.getArgument("contentType")))).map(ContentGraph::listItem).toList()))
                         .dataFetcher("seriesContinueWatchVideo", this::continueWatch))
+                .type("Mutation", b -> b
+                        .dataFetcher("addToMyList", env -> {
+                            String id = String.valueOf((Object) env.getArgument("id"));
+                            return byId.containsKey(id) ? myList.contains(id) || myList.add(id) : found(env, null, id);
+                        })
+                        .dataFetcher("removeFromMyList", env -> myList.remove(String.valueOf((Object) env.getArgument("id")))))
                 .build();
         graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(schema), wiring)).build();
     }
@@ -108,6 +122,12 @@ public final class ContentGraph {
         if (!type.equals("Feature")) entry.put("type", type.toLowerCase(Locale.ROOT));
         entry.put("doc", item);
         return entry;
+    }
+
+    private Object bySlugOrId(DataFetchingEnvironment env, String type) {
+        return env.getArgument("slug") != null && env.getArgument("id") == null
+                ? found(env, all(type).filter(s -> env.getArgument("slug").equals(s.get("slug"))).findFirst().orElse(null), env.getArgument("slug"))
+                : find(env, "id", type);
     }
 
     private Stream<Map<String, Object>> all(String... types) {
@@ -181,14 +201,14 @@ public final class ContentGraph {
     /** The viewer's sections: continue watching from the recorded progress, and My List from the catalogue. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> userScreens() {
-        List<Object> myList = new ArrayList<>();
-        for (Object id : (List<Object>) catalogue.getOrDefault("myList", List.of())) {
-            Map<String, Object> item = byId.get(String.valueOf(id));
-            if (item != null) myList.add(Map.of("contentType", ((String) item.get("__typename")).toLowerCase(Locale.ROOT), "item", listItem(item)));
+        List<Object> items = new ArrayList<>();
+        for (String id : myList) {
+            Map<String, Object> item = byId.get(id);
+            if (item != null) items.add(Map.of("contentType", ((String) item.get("__typename")).toLowerCase(Locale.ROOT), "item", listItem(item)));
         }
         return Map.of("screenItems", List.of(
                 Map.of("__typename", "DynamicSectionContinueWatching"),
-                Map.of("__typename", "DynamicSectionMyList", "items", myList)));
+                Map.of("__typename", "DynamicSectionMyList", "items", items)));
     }
 
     /** The first episode video of the series with progress, else its first episode's video. */
@@ -202,12 +222,40 @@ public final class ContentGraph {
                 .orElse(videos.isEmpty() ? null : videos.get(0));
     }
 
+    /** The video of the series' next episode (by season, then episode number) after the episode of video [videoId]; null after the last. */
+    @SuppressWarnings("unchecked")
+    private Object upNext(DataFetchingEnvironment env) {
+        String videoId = String.valueOf((Object) env.getArgument("videoId"));
+        Map<String, Object> video = byId.get(videoId);
+        if (video == null || !"Video".equals(video.get("__typename"))) return found(env, null, videoId);
+        Map<String, Object> episode = byId.get(String.valueOf(video.get("episode")));
+        if (episode == null) return null;
+        List<Map<String, Object>> episodes = all("Episode").filter(e -> Objects.equals(episode.get("seriesId"), e.get("seriesId")))
+                .sorted(Comparator.comparingInt((Map<String, Object> e) -> ((Number) e.get("tvSeasonNumber")).intValue())
+                        .thenComparingInt(e -> ((Number) e.get("tvSeasonEpisodeNumber")).intValue())).toList();
+        int next = episodes.indexOf(episode) + 1;
+        return next < episodes.size() ? byId.get(String.valueOf(episodes.get(next).get("primaryVideo"))) : null;
+    }
+
+    /** The program the last path segment of [uri] names, by id or slug. */
+    private Object programByUri(DataFetchingEnvironment env) {
+        String uri = String.valueOf((Object) env.getArgument("uri")).replaceAll("[?#].*$", "").replaceAll("/+$", "");
+        String key = uri.substring(uri.lastIndexOf('/') + 1);
+        return found(env, all("Series", "Movie", "Special", "Episode")
+                .filter(p -> key.equals(p.get("id")) || key.equals(p.get("slug"))).findFirst().orElse(null), uri);
+    }
+
     /**
      * The live channel at [now] (epoch seconds): the catalogue's schedule repeats from the start of
      * the day (UTC); gives the listing on air and the one after it, times in epoch seconds.
      */
-    @SuppressWarnings("unchecked")
     public Map<String, Object> nowPlaying(long now) {
+        return nowPlaying(now, true);
+    }
+
+    /** With [flat], each program is given as plain strings (the REST form), else as its catalogue item. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> nowPlaying(long now, boolean flat) {
         List<Map<String, Object>> schedule = (List<Map<String, Object>>) catalogue.get("schedule");
         long start = now - now % 86400;
         for (int i = 0; ; i++) {
@@ -216,15 +264,16 @@ public final class ContentGraph {
             if (end > now) {
                 Map<String, Object> next = schedule.get((i + 1) % schedule.size());
                 long nextEnd = end + ((Number) next.get("minutes")).longValue() * 60;
-                return Map.of("nowPlaying", listing(slot, start, end), "upNext", listing(next, end, nextEnd));
+                return Map.of("nowPlaying", listing(slot, start, end, flat), "upNext", listing(next, end, nextEnd, flat));
             }
             start = end;
         }
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, Object> listing(Map<String, Object> slot, long start, long end) {
+    private Map<String, Object> listing(Map<String, Object> slot, long start, long end, boolean flat) {
         Map<String, Object> item = byId.get((String) slot.get("program"));
+        if (!flat) return Map.of("id", "live-" + start, "startTime", String.valueOf(start), "endTime", String.valueOf(end), "program", item);
         Map<String, Object> program = new LinkedHashMap<>();
         for (String field : List.of("__typename", "id", "title", "description", "rating", "network", "analyticsTitle", "programType"))
             program.put(field, String.valueOf(item.getOrDefault(field, "")));

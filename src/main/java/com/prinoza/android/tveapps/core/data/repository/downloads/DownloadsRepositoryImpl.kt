@@ -348,8 +348,8 @@ class DownloadsRepositoryImpl(
         asset.metadata = metaDataDetailsAdapter.toJson(
             DownloadItem.MetaData(
                 detailsData.copy(
-                    lastPlaybackPosition = progress,
-                    percentProgress = PercentProgress(progressPercent)
+                    progressPosition = progress,
+                    percentageProgress = PercentProgress(progressPercent)
                 )
             )
         )
