@@ -81,5 +81,4 @@ class YogaServiceBackendTest {
         assertThrows(EmptyResponseException::class.java) { runBlocking { detailRepository.getMovie("nope") } }
         assertThrows(EmptyResponseException::class.java) { runBlocking { detailRepository.getSpecialIdBySlug("nope") } }
     }
-
 }
