@@ -198,7 +198,7 @@ public final class ContentGraph {
         return programs.map(p -> byId.get(String.valueOf(p.get("previewVideo")))).filter(Objects::nonNull).toList();
     }
 
-    /** The viewer's sections: continue watching from the recorded progress, and My List from the catalogue. */
+    /** The viewer's sections: continue watching from the recorded progress, and My List as this server keeps it. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> userScreens() {
         List<Object> items = new ArrayList<>();
@@ -223,7 +223,6 @@ public final class ContentGraph {
     }
 
     /** The video of the series' next episode (by season, then episode number) after the episode of video [videoId]; null after the last. */
-    @SuppressWarnings("unchecked")
     private Object upNext(DataFetchingEnvironment env) {
         String videoId = String.valueOf((Object) env.getArgument("videoId"));
         Map<String, Object> video = byId.get(videoId);
