@@ -116,7 +116,7 @@ sealed class Event(name: EventNames, eventProperties: List<EventProperty<*>> = l
         eventProperties = listOf(EventProperty.SearchTermEntered(searchTerm))
     )
 
-    class EpisodeTapped private constructor(
+    class EpisodeTapped(
         episodeName: String, seasonNumber: String, episodeNumber: String,
         videoPplId: String, videoDuration: Millisecond
     ) : Event(

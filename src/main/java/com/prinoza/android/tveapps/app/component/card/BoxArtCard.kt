@@ -43,10 +43,10 @@ class BoxArtCard @JvmOverloads constructor(
                 // id, image URL, content type and item index.
                 contentDescription =
                     qaJson(
-                        recordId = data.metaInfo.assetId,
-                        imageUrl = data.imageUrl,
+                        assetId = data.metaInfo.assetId,
+                        previewUrl = data.imageUrl,
                         contentType = "${data.metaInfo.contentType}",
-                        itemIndex = data.analyticInfo.itemIndex
+                        index = data.analyticInfo.itemIndex
                     )
                 loadSizedImage(data.imageUrl, builder = {
                     placeholder(R.color.gray900)

@@ -260,8 +260,8 @@ class HeaderNavigationComponent @JvmOverloads constructor(
         }
 
         private fun View.changeTabView(selected: Boolean) {
-            findViewById<View>(R.id.tv_unselected).isInvisible = selected
-            findViewById<View>(R.id.tv_selected).isInvisible = !selected
+            findViewById<View>(R.id.tv_unselected)!!.isInvisible = selected
+            findViewById<View>(R.id.tv_selected)!!.isInvisible = !selected
         }
     }
 

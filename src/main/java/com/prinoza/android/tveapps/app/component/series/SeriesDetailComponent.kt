@@ -331,7 +331,7 @@ class SeriesDetailComponent @JvmOverloads constructor(
                     else -> R.string.play_next_episode
                 }
 
-                getString(buttonTextRes) to continueWatchEpisode.getSeasonAndEpisode()
+                getString(buttonTextRes) to continueWatchEpisode.seasonAndEpisode
             }
         } ?: ("" to "")
     }

@@ -60,7 +60,7 @@ class HomeFragment: IndexFragment() {
         )
     }
 
-    override fun getRootId() = R.id.root_home
+    override val rootId get() = R.id.root_home
 
     override fun onResume() {
         super.onResume()

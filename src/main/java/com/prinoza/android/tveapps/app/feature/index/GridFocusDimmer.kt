@@ -1,5 +1,6 @@
 package com.prinoza.android.tveapps.app.feature.index
 
+import androidx.fragment.app.Fragment
 import androidx.leanback.widget.VerticalGridView
 
 import com.prinoza.android.tveapps.R
@@ -45,3 +46,5 @@ class GridFocusDimmer(
         }
     }
 }
+
+private fun Fragment.getFloatValue(resId: Int): Float = requireContext().getFloatValue(resId)

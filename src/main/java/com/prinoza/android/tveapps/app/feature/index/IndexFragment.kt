@@ -51,6 +51,7 @@ import com.prinoza.android.tveapps.core.domain.model.common.AnalyticInfo
 import com.prinoza.android.tveapps.core.domain.model.common.ContentType
 import com.prinoza.android.tveapps.core.domain.model.common.MetaInfo
 import com.prinoza.android.tveapps.core.domain.model.player.VideoContentType
+import com.prinoza.android.tveapps.utils.model.Millisecond
 import com.prinoza.android.tveapps.databinding.FragmentIndexBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -74,7 +75,7 @@ abstract class IndexFragment :
     BaseFragment(R.layout.fragment_index),
     BackPressedHandler {
 
-    protected val binding: FragmentIndexBinding by viewBindingFragment()
+    internal val binding: FragmentIndexBinding by viewBindingFragment()
 
     abstract val rootId: Int
     abstract val viewModel: IndexViewModel
@@ -128,7 +129,7 @@ abstract class IndexFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setTitle(title)
+        viewModel.title = title
         guidelineTop = binding.guidelineTop
         binding.root.id = rootId
         initListeners()
@@ -299,7 +300,7 @@ abstract class IndexFragment :
             .launchWhenStartedIn(viewLifecycleOwner.lifecycleScope)
 
         observeRequestAuth(
-            onSuccess = { viewModel.onRequestAuthSuccess() },
+            onAuthSuccess = { viewModel.onRequestAuthSuccess() },
         )
 
         viewModel.filters
@@ -392,7 +393,7 @@ abstract class IndexFragment :
     }
 
     // Moves vertical focus between the visible sections: content tabs, filters and the list.
-    private fun focusSearch(focused: View, direction: Int): View? {
+    internal fun focusSearch(focused: View, direction: Int): View? {
         // The list order is the top-to-bottom order of the sections. Hidden sections are dropped,
         // so up and down skip them. For example, with tabs hidden, up from the list reaches the
         // filters and up from the filters returns null.
@@ -485,7 +486,7 @@ abstract class IndexFragment :
         playListName: String? = null,
         metaInfo: MetaInfo,
         startFromBeginning: Boolean = false,
-        viewedFrom: String,
+        viewedFrom: String?,
         analyticInfo: AnalyticInfo = AnalyticInfo.EMPTY,
     ) {
         // Focus is recorded and the navigation event sent even if no root nav controller is found
@@ -512,7 +513,7 @@ abstract class IndexFragment :
         }
         findNavController().navigate(
             NavGraphMainDirections.actionToInfoDialog(
-                dialogParams = exception.toParams(requireContext(), REQUEST_KEY),
+                params = exception.toParams(requireContext(), REQUEST_KEY),
             ),
         )
     }
@@ -548,7 +549,7 @@ abstract class IndexFragment :
 
         // Navigates through the root controller, not this fragment's own nav controller.
         findRootNavController()?.openContentNav(
-            isVodBuild = buildProvider.isSVODBuild(),
+            isSvodBuild = buildProvider.isSVODBuild(),
             metaInfo = metaInfo,
             viewedFrom = getAnalyticScreenName(),
             isDocuSeries = isDocuSeries(),
@@ -594,17 +595,17 @@ abstract class IndexFragment :
         // Indices are 0-based and sent 1-based. parentIndex 2 with itemIndex 0 gives row 3,
         // position 1. A missing parentIndex counts as row 1, while a missing itemIndex stays null.
         val tileSelectedEvent = metaInfo.toTileSelectedEvent(
-            tileRow = analyticInfo.parentIndex?.plus(1) ?: 1,
-            tilePosition = analyticInfo.itemIndex?.plus(1),
+            screenIndex = analyticInfo.parentIndex?.plus(1) ?: 1,
+            listIndex = analyticInfo.itemIndex?.plus(1),
             isFeature = isFeature,
-            tileTitle = metaInfo.contentType.toString(),
-            url = link,
-            actionName = if (isInfoClick) INFO else null,
+            tileType = metaInfo.contentType.toString(),
+            link = link,
+            featureTileClickAction = if (isInfoClick) INFO else null,
             sourceScreen = getAnalyticScreenName(),
-            isMyList = analyticInfo.sourceScreenLocation == getString(R.string.my_list),
+            isDynamic = analyticInfo.sourceScreenLocation == getString(R.string.my_list),
             sourceScreenType = getAnalyticScreenType(),
-            sourceScreenUiType = getAnalyticsSourceType(isFeature, isFeatureCarousel),
-            currentFilter = viewModel.getCurrentFilter(),
+            sourceType = getAnalyticsSourceType(this, isFeature, isFeatureCarousel),
+            subNav = viewModel.currentFilter,
         )
         analyticsManager.sendEvent(tileSelectedEvent)
     }
@@ -615,8 +616,8 @@ abstract class IndexFragment :
     ) {
         analyticsManager.sendEvent(
             Event.OpenAssetDetail(
-                topic = title ?: metaInfo.topic ?: metaInfo.getTargetScreen(),
-                title = metaInfo.title,
+                targetScreenTopic = title ?: metaInfo.topic ?: metaInfo.getTargetScreen(),
+                targetScreen = metaInfo.title,
                 sourceScreen = getAnalyticScreenName(),
                 sourceScreenLocation = analyticInfo.sourceScreenLocation,
             ),
@@ -641,15 +642,15 @@ abstract class IndexFragment :
         // Episodes missing a season or episode number report an empty string for it.
         val event = if (data.metaInfo.contentType == ContentType.EPISODE) {
             Event.EpisodeTapped(
-                slot3 = data.slot3,
-                episodeContentId = data.metaInfo.assetId,
+                episodeName = data.slot3,
+                videoPplId = data.metaInfo.assetId,
                 seasonNumber = data.metaInfo.seasonNumber ?: "",
                 episodeNumber = data.metaInfo.episodeNumber ?: "",
-                videoDuration = data.metaInfo.videoDuration,
+                videoDuration = data.metaInfo.videoDuration ?: Millisecond.zero,
             )
         } else {
             Event.NonEpisodeTapped(
-                title = data.metaInfo.title,
+                seriesName = data.metaInfo.title,
             )
         }
 
@@ -658,14 +659,14 @@ abstract class IndexFragment :
 
     private fun sendFeatureOnPlayEvent(feature: FeatureComponent.Data) {
         val featureOnPlayEvent = feature.metaInfo.toTileSelectedEvent(
-            tileRow = feature.analyticInfo.parentIndex?.plus(1) ?: 1,
-            tilePosition = feature.analyticInfo.itemIndex?.plus(1),
-            tileTitle = feature.metaInfo.contentType.toString(),
-            url = feature.posterUrl,
-            actionName = PLAY,
+            screenIndex = feature.analyticInfo.parentIndex?.plus(1) ?: 1,
+            listIndex = feature.analyticInfo.itemIndex?.plus(1),
+            tileType = feature.metaInfo.contentType.toString(),
+            link = feature.posterUrl,
+            featureTileClickAction = PLAY,
             sourceScreen = getAnalyticScreenName(),
             sourceScreenType = getAnalyticScreenType(),
-            sourceScreenUiType = getAnalyticsSourceType(),
+            sourceType = getAnalyticsSourceType(this),
         )
         analyticsManager.sendEvent(featureOnPlayEvent)
     }
@@ -724,14 +725,14 @@ abstract class IndexFragment :
         // parentIndex also falls back to 1. An itemIndex of 2 is sent as tile index 3, but a missing
         // itemIndex stays null.
         builder.add(
-            ContinueWatchingItemDelegationAdapter(onSelect = {
+            ContinueWatchingItemDelegationAdapter(onItemClick = {
                 analyticsManager.sendEvent(
                     it.metaInfo.toTileSelectedEvent(
-                        sourceEventScreen = getAnalyticScreenName(),
-                        sourceEventListIndex = it.analyticInfo.parentIndex?.plus(1) ?: 1,
-                        sourceEventTileIndex = it.analyticInfo.itemIndex?.plus(1),
-                        screenType = getAnalyticScreenType(),
-                        sourceComponent = getAnalyticsSourceType()
+                        sourceScreen = getAnalyticScreenName(),
+                        screenIndex = it.analyticInfo.parentIndex?.plus(1) ?: 1,
+                        listIndex = it.analyticInfo.itemIndex?.plus(1),
+                        sourceScreenType = getAnalyticScreenType(),
+                        sourceType = getAnalyticsSourceType(this)
                     )
                 )
                 analyticsManager.sendEvent(Event.ContinueWatchingClicked())
@@ -742,7 +743,7 @@ abstract class IndexFragment :
                     // tile is still reported as selected and clicked.
                     openPlayer(
                         metaInfo = it.metaInfo,
-                        sourceEventScreen = getAnalyticScreenName(),
+                        viewedFrom = getAnalyticScreenName(),
                         analyticInfo = it.analyticInfo
                     )
                 }
@@ -750,9 +751,9 @@ abstract class IndexFragment :
         )
         builder.add(StandardRowDelegatingAdapter())
         builder.add(StandardItemDelegationAdapter(
-            width = standardCardWidth,
-            height = standardCardHeight,
-            onSelect = {
+            cardWidth = standardCardWidth,
+            cardHeight = standardCardHeight,
+            onItemClick = {
                 if (it.requiredAuth) {
                     // Tiles that need auth send no tap event. Only the unlocked path below reports
                     // one.
@@ -766,8 +767,8 @@ abstract class IndexFragment :
                         openContent(
                             metaInfo = it.metaInfo,
                             analyticInfo = it.analyticInfo,
-                            highlightPrimaryButton = it.progress.isComplete,
-                            staticPreview = it.previewUrl
+                            startFromBeginning = it.progress.isComplete,
+                            link = it.previewUrl
                         )
                     }
                 }
@@ -778,38 +779,38 @@ abstract class IndexFragment :
         // carousel actions get different playlist names.
         builder.add(
             CarouselDelegatingAdapter(
-                onPlay = {
-                    val playListId = getFeaturePlayListName(autoPlay = true)
+                onPlayClick = {
+                    val playListId = getFeaturePlayListName(isPlayClicked = true)
                     openPlayer(
-                        playListId = playListId,
+                        playListName = playListId,
                         metaInfo = it.metaInfo,
-                        sourceEventScreen = getAnalyticScreenName(),
+                        viewedFrom = getAnalyticScreenName(),
                         analyticInfo = it.analyticInfo
                     )
                     sendFeatureOnPlayEvent(it)
                 },
-                onResume = {
+                onPlayFromBeginningClick = {
                     openPlayer(
                         metaInfo = it.metaInfo,
-                        isFromResume = true,
-                        sourceEventScreen = getAnalyticScreenName(),
+                        startFromBeginning = true,
+                        viewedFrom = getAnalyticScreenName(),
                         analyticInfo = it.analyticInfo
                     )
                 },
-                onMoreInfo = {
+                onInfoClick = {
                     viewLifecycleOwner.lifecycleScope.launch {
                         openContent(
-                            playListId = getFeaturePlayListName(autoPlay = false),
+                            playListName = getFeaturePlayListName(isPlayClicked = false),
                             metaInfo = it.metaInfo,
                             analyticInfo = it.analyticInfo,
-                            isFromResume = true,
-                            isFromFeature = true,
-                            isFromCarousel = viewModel.hasFeatureCarousel(),
-                            staticPreview = it.posterUrl
+                            isInfoClick = true,
+                            isFeature = true,
+                            isFeatureCarousel = viewModel.hasFeatureCarousel(),
+                            link = it.posterUrl
                         )
                     }
                 },
-                doAuth = {
+                onAuthClick = {
                     requestAuth(it)
                 },
                 onPageChange = {
@@ -822,19 +823,19 @@ abstract class IndexFragment :
         // reserved above a grid section.
         builder.add(
             StandardGridDelegatingAdapter(
-                verticalPadding = getDimensionPixelSize(R.dimen.grid_section_focus_top_space),
+                dividerSpace = getDimensionPixelSize(R.dimen.grid_section_focus_top_space),
                 columnsNumber = gridColumnsNumber
             )
         )
         builder.add(BoxArtRowDelegationAdapter())
         builder.add(BoxArtGridDelegatingAdapter())
         builder.add(BoxArtItemDelegatingAdapter(
-            onSelect = {
+            onItemClick = {
                 viewLifecycleOwner.lifecycleScope.launch {
                     openContent(
                         metaInfo = it.metaInfo,
                         analyticInfo = it.analyticInfo,
-                        staticPreview = it.imageUrl
+                        link = it.imageUrl
                     )
                 }
             }

@@ -279,7 +279,7 @@ abstract class IndexViewModel(
 
 
     private fun trackGenreSelectEvent(genre: String) {
-        createIndexGenreSelectEvent(this, genre)?.let {
+        createIndexGenreSelectEvent(genre)?.let {
             analyticsManager.sendEvent(it)
         }
     }
@@ -370,7 +370,7 @@ abstract class IndexViewModel(
         // The screen load event is sent at most once per ViewModel. If no event is built, the flag
         // stays false and the next successful load tries again.
         if (trackedScreenLoadEvent) return
-        createIndexScreenLoadEvent(this, title, filters)?.let {
+        createIndexScreenLoadEvent(title, filters)?.let {
             analyticsManager.sendEvent(it)
             trackedScreenLoadEvent = true
         }

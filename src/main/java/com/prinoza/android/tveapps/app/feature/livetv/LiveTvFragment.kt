@@ -41,7 +41,7 @@ class LiveTvFragment : Fragment(R.layout.fragment_livetv) {
             // Runs in the view's lifecycle scope, so the event is sent only if the view lasts
             // three seconds; destroying it earlier cancels the send.
             delay(3000)
-            analyticsManager.sendEvent(event = Event.NavigationSelect(name = sourceScreen, screenId = getAnalyticScreenName()))
+            analyticsManager.sendEvent(event = Event.NavigationSelect(sourceScreen = sourceScreen, targetScreen = getAnalyticScreenName()))
         }
     }
 
@@ -49,8 +49,8 @@ class LiveTvFragment : Fragment(R.layout.fragment_livetv) {
         super.onStart()
         analyticsManager.sendEvent(
             event = Event.OpenScreen(
-                name = getAnalyticScreenName(),
-                category = getAnalyticScreenName()
+                title = getAnalyticScreenName(),
+                type = getAnalyticScreenName()
             )
         )
         // Paired with cancel() in onStop, so loading runs only while the fragment is started.
@@ -86,7 +86,7 @@ class LiveTvFragment : Fragment(R.layout.fragment_livetv) {
                             // nothing.
                             it.details?.let { details ->
                                 findRootNavController()?.navigate(
-                                    NavGraphMainDirections.auth(videoType = details.videoType)
+                                    NavGraphMainDirections.auth(videoContentType = details.videoType)
                                 )
                             }
                         }

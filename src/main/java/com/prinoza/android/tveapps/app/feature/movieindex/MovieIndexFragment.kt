@@ -18,7 +18,7 @@ class MovieIndexFragment : IndexFragment() {
     override val standardCardHeight: Int?
         get() = getDimension(R.dimen.watch_card_min_height_large).toInt()
 
-    override fun getRootId(): Int {
+    override val rootId: Int get() {
         return R.id.root_movie_index
     }
 

@@ -61,7 +61,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), BackPressedHandle
         ComposableAdapter {
             add(
                 StandardItemDelegationAdapter(
-                    cellHeight = getDimension(R.dimen.watch_card_min_height_medium).toInt(),
+                    cardHeight = getDimension(R.dimen.watch_card_min_height_medium).toInt(),
                     onItemClick = { item -> onItemClick(item.metaInfo, item.analyticInfo) }
                 )
             )
@@ -106,7 +106,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), BackPressedHandle
             this@SearchFragment.analyticsManager.sendEvent(
                 Event.NavigationSelect(
                     sourceScreen = sourceScreenName,
-                    destinationScreen = getAnalyticScreenName()
+                    targetScreen = getAnalyticScreenName()
                 )
             )
         }
@@ -274,7 +274,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), BackPressedHandle
         findRootNavController()?.openContent(
             isSvodBuild = buildProvider.isSVODBuild(),
             metaInfo = metaInfo,
-            sourceScreen = getAnalyticScreenName()
+            viewedFrom = getAnalyticScreenName()
         )
     }
 
@@ -296,11 +296,11 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), BackPressedHandle
         analyticInfo: AnalyticInfo
     ) {
         val event = metaInfo.toTileSelectedEvent(
-            sourceScreenName = getAnalyticScreenName(),
-            shelfIndex = analyticInfo.parentIndex?.plus(1) ?: 1,
-            cardIndex = analyticInfo.itemIndex?.plus(1),
-            screenType = getAnalyticScreenType(),
-            sourceType = getAnalyticsSourceType()
+            sourceScreen = getAnalyticScreenName(),
+            screenIndex = analyticInfo.parentIndex?.plus(1) ?: 1,
+            listIndex = analyticInfo.itemIndex?.plus(1),
+            sourceScreenType = getAnalyticScreenType(),
+            sourceType = getAnalyticsSourceType(this)
         )
         analyticsManager.sendEvent(event)
     }

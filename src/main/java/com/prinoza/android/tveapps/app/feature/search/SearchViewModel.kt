@@ -125,14 +125,14 @@ class SearchViewModel(
         item.items.sortedBy { it.slot1 }.map {
             with(it) {
                 CardData.StandardCardData(
-                    title = slot1,
-                    eventName = slot2,
-                    subTitle = slot3,
+                    slot1 = slot1,
+                    slot2 = slot2,
+                    slot3 = slot3,
                     previewUrl = previewUrl,
-                    progressPercent = progress,
-                    metaInfo = withoutDetail(metaInfo, isLogin),
-                    metaInfoDetail = metaInfo,
-                    analyticInfo = AnalyticInfo(screenName = query, null, null, subSection = slot2),
+                    progress = progress,
+                    action = metaInfo.withoutDetail(isLogin),
+                    metaInfo = metaInfo,
+                    analyticInfo = AnalyticInfo(sourceScreenLocation = query, null, null, tileValue = slot2),
                     contentDescription = contentDescription
                 )
             }
@@ -143,9 +143,9 @@ class SearchViewModel(
             with(it) {
                 CardData.BoxArtCardData(
                     title = slot1,
-                    previewUrl = previewUrl,
-                    metaInfoDetail = metaInfo,
-                    analyticInfo = AnalyticInfo(screenName = query, null, null)
+                    imageUrl = previewUrl,
+                    metaInfo = metaInfo,
+                    analyticInfo = AnalyticInfo(sourceScreenLocation = query, null, null)
                 )
             }
         }

@@ -14,12 +14,12 @@ class ShowIndexFragment : IndexFragment() {
     override val viewModel: ShowIndexViewModel
             by viewModel(ownerProducer = { requireParentFragment() })
 
-    override fun getRootId(): Int = R.id.root_show_index
+    override val rootId: Int get() = R.id.root_show_index
 
     /**
      * The pixel dimension is truncated to a whole Int.
      */
-    override fun getStandardCardHeight(): Int? =
+    override val standardCardHeight: Int? get() =
         getDimension(R.dimen.watch_card_min_height_medium).toInt()
 
     /**
@@ -30,8 +30,8 @@ class ShowIndexFragment : IndexFragment() {
         super.onStart()
         analyticsManager.sendEvent(
             Event.OpenScreen(
-                screenType = getAnalyticScreenType(),
-                screenName = getAnalyticScreenName()
+                type = getAnalyticScreenType(),
+                title = getAnalyticScreenName()
             )
         )
     }

@@ -108,7 +108,7 @@ class BoxArtGridDelegatingAdapter :
             adapter.submitList(model.list)
             // The reported position is one less than the layout position: layout position 3 gives
             // 2.
-            binding.root.contentDescription = qaJson(position = layoutPosition - 1)
+            binding.root.contentDescription = qaJson(index = layoutPosition - 1)
         }
 
         /**

@@ -80,7 +80,7 @@ class BoxArtRowDelegationAdapter :
             binding.swimlane.setHeaderText(model.title)
             adapter.submitList(model.list)
             // As in the grid, the reported position is layoutPosition minus one.
-            binding.root.contentDescription = qaJson(position = layoutPosition - 1)
+            binding.root.contentDescription = qaJson(index = layoutPosition - 1)
         }
 
         override fun scrollToPosition(position: Int) {

@@ -71,7 +71,7 @@ class ContinueWatchingRowDelegatingAdapter :
                 swimlane.gridView.setRowHeight(getSwimlineHeight(model.size))
                 swimlane.setHeaderText(model.title)
                 adapter.submitList(model.list)
-                root.contentDescription = qaJson(position = layoutPosition - 1)
+                root.contentDescription = qaJson(index = layoutPosition - 1)
             }
         }
     }

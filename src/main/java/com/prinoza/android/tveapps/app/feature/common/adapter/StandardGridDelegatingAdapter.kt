@@ -90,7 +90,7 @@ class StandardGridDelegatingAdapter(
 
         fun bind(model: ListSection.StandardGrid) {
             adapter.submitList(model.list)
-            binding.root.contentDescription = qaJson(position = layoutPosition - 1)
+            binding.root.contentDescription = qaJson(index = layoutPosition - 1)
         }
     }
 }

@@ -99,7 +99,7 @@ class StandardRowDelegatingAdapter : NestedDelegatingAdapter<
 
             // The index is shifted down by one, so the row at layout position 1 is reported as
             // position 0.
-            binding.root.contentDescription = qaJson(position = layoutPosition - 1)
+            binding.root.contentDescription = qaJson(index = layoutPosition - 1)
         }
     }
 
