@@ -763,7 +763,7 @@ abstract class IndexFragment :
                     // openContent runs in the view lifecycle scope, so it is cancelled if the
                     // fragment's view is destroyed before it finishes.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        // Completed progress makes the details screen highlight its primary button.
+                        // Completed progress opens the content from the beginning.
                         openContent(
                             metaInfo = it.metaInfo,
                             analyticInfo = it.analyticInfo,
@@ -775,7 +775,7 @@ abstract class IndexFragment :
             }
         ))
 
-        // Play builds its playlist with autoPlay = true. More Info uses autoPlay = false, so the two
+        // Play builds its playlist name with isPlayClicked = true, More Info with false, so the two
         // carousel actions get different playlist names.
         builder.add(
             CarouselDelegatingAdapter(
