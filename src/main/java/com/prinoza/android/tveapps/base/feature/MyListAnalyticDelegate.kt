@@ -15,9 +15,9 @@ class MyListAnalyticDelegate(private val analyticsManager: AnalyticsManager) : M
     override fun trackAddToMyList(metaInfo: MetaInfo, analyticScreenType: String?) {
         analyticsManager.sendEvent(
             event = Event.AddToMyList(
-                contentTitle = metaInfo.title,
-                contentType = metaInfo.contentType.toSvodAnalyticType(),
-                screenType = analyticScreenType,
+                videoTitle = metaInfo.title,
+                assetType = metaInfo.contentType.toSvodAnalyticType(),
+                sourceScreenType = analyticScreenType,
             )
         )
     }
@@ -25,9 +25,9 @@ class MyListAnalyticDelegate(private val analyticsManager: AnalyticsManager) : M
     override fun trackRemoveFromMyList(metaInfo: MetaInfo, analyticScreenType: String?) {
         analyticsManager.sendEvent(
             event = Event.RemoveFromMyList(
-                contentTitle = metaInfo.title,
-                contentType = metaInfo.contentType.toSvodAnalyticType(),
-                screenType = analyticScreenType,
+                videoTitle = metaInfo.title,
+                assetType = metaInfo.contentType.toSvodAnalyticType(),
+                sourceScreenType = analyticScreenType,
             )
         )
     }

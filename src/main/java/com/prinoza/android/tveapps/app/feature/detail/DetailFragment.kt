@@ -54,7 +54,7 @@ abstract class DetailFragment : BaseFragment(R.layout.fragment_detail),
     }
 
     abstract val assertId: String
-    abstract override val viewModel: DetailViewModel
+    abstract val viewModel: DetailViewModel
     abstract val logo: String
     abstract val playlistName: String
 
@@ -79,7 +79,7 @@ abstract class DetailFragment : BaseFragment(R.layout.fragment_detail),
         viewModel.loadDetailInfo(assertId)
         lifecycleScope.launch{
             viewModel.sourceScreenTitle.collect{
-                context?.saveSourceScreen(it)
+                context?.let { ctx -> saveSourceScreen(ctx, it) }
             }
         }
     }
@@ -113,15 +113,15 @@ abstract class DetailFragment : BaseFragment(R.layout.fragment_detail),
         analyticsManager.sendEvent(
             event = data.toTileSelectedEvent(
                 sourceScreen = this.context?.let { getSourceScreen(it) },
-                sourceScreenTilePosition = binding.detailInfoComponent.screenIndex,
-                sourceScreenVariantPosition = analyticInfo.itemIndex?.plus(1),
-                isYouMayAlsoLike = analyticInfo.sourceScreenLocation == getString(R.string.you_may_also_like),
-                appearance = getAnalyticScreenType(),
-                sourceScreenTitle = getAnalyticsSourceType()
+                screenIndex = binding.detailInfoComponent.screenIndex,
+                listIndex = analyticInfo.itemIndex?.plus(1),
+                isDynamic = analyticInfo.sourceScreenLocation == getString(R.string.you_may_also_like),
+                sourceScreenType = getAnalyticScreenType(),
+                sourceType = getAnalyticsSourceType(this)
             )
         )
         findRootNavController()?.openContent(
-            isSVOD = buildProvider.isSVODBuild(),
+            isSvodBuild = buildProvider.isSVODBuild(),
             metaInfo = data,
             viewedFrom = this.getAnalyticScreenName()
         )
@@ -155,16 +155,16 @@ abstract class DetailFragment : BaseFragment(R.layout.fragment_detail),
         // If no root nav controller is found, the player is not opened.
         findRootNavController()?.navigate(
             MainFragmentDirections.actionToPlayer(
-                assetId = metaInfo.videoId.orEmpty(),
+                videoId = metaInfo.videoId.orEmpty(),
                 startFromBeginning = startFromBeginning,
-                networkName = metaInfo.title,
-                title = metaInfo.showName,
-                subTitle = metaInfo.episode,
-                image = metaInfo.info,
-                genre = metaInfo.genres,
+                title = metaInfo.title,
+                showName = metaInfo.showName,
+                episode = metaInfo.episode,
+                info = metaInfo.info,
+                genres = metaInfo.genres,
                 viewedFrom = viewedFrom.orEmpty(),
-                sourceScreenTitle = playlistName,
-                showCoBrand = showCoBrand,
+                playListName = playlistName,
+                logo = showCoBrand,
                 slug = metaInfo.slug.orEmpty()
             )
         )
@@ -241,7 +241,7 @@ abstract class DetailFragment : BaseFragment(R.layout.fragment_detail),
         // returns.
         viewModel.onRequestAuth(metaInfo)
         findRootNavController()?.navigate(
-            NavGraphMainDirections.auth(contentType = VideoContentType.VOD)
+            NavGraphMainDirections.auth(videoContentType = VideoContentType.VOD)
         )
     }
 }

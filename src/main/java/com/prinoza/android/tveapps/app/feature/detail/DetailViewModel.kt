@@ -66,12 +66,12 @@ abstract class DetailViewModel(
          * by equality, so any real data equal to it would still count as "not loaded".
          */
         private val defaultData = ProgramDetailInfoComponent.Data(
-            expiresDate = 0,
+            expiredDays = 0,
             title = "",
             info = "",
-            genres = "",
+            generes = "",
             description = "",
-            posterUrl = "",
+            previewUrl = "",
             progress = PercentProgress(),
             actions = ProgramDetailInfoComponent.Actions(true, false, false),
             contentDescription = "",
@@ -95,7 +95,7 @@ abstract class DetailViewModel(
     private val _listData = MutableStateFlow(emptyListState)
     val listData: StateFlow<ListsState> = _listData.asStateFlow()
 
-    private val _viewState = MutableStateFlow(DetailViewState(loading = true))
+    private val _viewState = MutableStateFlow(DetailViewState(isLoading = true))
     val viewState: StateFlow<DetailViewState> = _viewState.asStateFlow()
 
     /**
@@ -233,7 +233,7 @@ abstract class DetailViewModel(
             is DataResult.Fail -> Timber.e(result.throwable)
             is DataResult.Success -> {
                 _listData.update {
-                    it.copy(youMayLikeList = result.data.mapList())
+                    it.copy(detailList = result.data.mapList())
                 }
             }
         }
@@ -257,7 +257,7 @@ abstract class DetailViewModel(
         // existing content keeps showing it instead of a spinner. This relies on Data equality
         // with defaultData.
         if (_detailInfo.value == defaultData) {
-            _viewState.update { it.copy(loading = true) }
+            _viewState.update { it.copy(isLoading = true) }
         }
         // Any exception from here on is logged and sent to onError. loading is not cleared in that
         // case, so viewState keeps its previous value.
@@ -289,9 +289,9 @@ abstract class DetailViewModel(
             val isInMyList = isInMyListOrigin.await() || isInMyListVideo.await()
             onDetailLoaded(data, isLoginedToProvider, isInMyList, isSingInIntoProfile)
             _listData.update {
-                it.copy(curatedLists = data.curatedLists.mapList())
+                it.copy(curatedList = data.curatedLists.mapList())
             }
-            _viewState.update { it.copy(loading = false) }
+            _viewState.update { it.copy(isLoading = false) }
         } catch (e: Exception) {
             Timber.e(e)
             _onError.emit(e)
@@ -346,16 +346,16 @@ abstract class DetailViewModel(
         // is set.
         viewModelScope.launch { _sourceScreenTitle.emit(data.metaInfo.title) }
         _detailInfo.value = ProgramDetailInfoComponent.Data(
-            expiresDate = data.expiredDays,
+            expiredDays = data.expiredDays,
             title = data.name,
             info = data.info,
-            genres = data.genres,
+            generes = data.genres,
             description = data.description,
-            posterUrl = data.posterUrl,
+            previewUrl = data.posterUrl,
             progress = data.progress,
             actions = ProgramDetailInfoComponent.Actions(
-                onBehindWallAction = data.isBehindWall && !isLoginedToProvider,
-                onSignInAction = isSingInIntoProfile,
+                isNeedAuth = data.isBehindWall && !isLoginedToProvider,
+                showMyListButton = isSingInIntoProfile,
                 inMyList = inMyList,
             ),
             contentDescription = data.contentDescription,

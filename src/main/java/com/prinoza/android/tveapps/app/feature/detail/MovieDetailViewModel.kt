@@ -40,7 +40,7 @@ class MovieDetailViewModel(
     isUserSignInIntoProfileUseCase = isUserSignInIntoProfileUseCase,
     resProvider = resProvider,
     observeCurrentUserUseCase = observeCurrentUserUseCase,
-    detailScreenAnalyticDelegate = analyticDelegate,
+    analyticDelegate = analyticDelegate,
 ) {
 
     /**
@@ -50,7 +50,7 @@ class MovieDetailViewModel(
     init {
         // Every emission of the detail data is tracked as a screen load, so a repeated emission
         // records another load. Collection ends when viewModelScope is cleared.
-        getDetailInfo().onEach { detailData ->
+        detailInfo.onEach { detailData ->
             trackMovieDetailScreenLoad(detailData.metaInfo)
         }.launchIn(viewModelScope)
     }
@@ -63,8 +63,8 @@ class MovieDetailViewModel(
     /**
      * Builds a new Params on every read, always with ContentType.MOVIE.
      */
-    override val params: GetYouMayLikePlaylistUseCase.Params
-        get() = GetYouMayLikePlaylistUseCase.Params(ContentType.MOVIE)
+    override fun getParams(): GetYouMayLikePlaylistUseCase.Params =
+        GetYouMayLikePlaylistUseCase.Params(ContentType.MOVIE)
 
     override suspend fun getDetail(id: String): DataResult<Program> {
         // The id is stored before the fetch, so it is kept even when the result is a failure.

@@ -56,7 +56,7 @@ class SpecialDetailViewModel(
     init {
         // Every emission of detail info sends a screen-load event, not just the first. The
         // collector runs in viewModelScope and stops when the view model is cleared.
-        getDetailInfo().onEach { detailInfoData ->
+        detailInfo.onEach { detailInfoData ->
             trackDocumentaryScreenLoad(detailInfoData.title, topicName)
         }.launchIn(viewModelScope)
         // Runs after the collector is launched. Any id that getDetail stored before this line is

@@ -9,7 +9,7 @@ object AddToMyListUpdate : (DeferredData<SeriesDetailScreenState>) -> DeferredDa
      */
     override fun invoke(update: DeferredData<SeriesDetailScreenState>): DeferredData<SeriesDetailScreenState> {
         return if (update is DeferredData.Success)
-            update.copy(update.data.copy(alreadyExistInMyList = true)) else
+            update.copy(update.data.copy(inMyList = true)) else
             update
     }
 }

@@ -9,7 +9,7 @@ object RemoveFromMyListUpdate : (DeferredData<SeriesDetailScreenState>) -> Defer
      */
     override fun invoke(update: DeferredData<SeriesDetailScreenState>): DeferredData<SeriesDetailScreenState> {
         return if (update is DeferredData.Success)
-            update.copy(update.data.copy(alreadyExistInMyList = false)) else
+            update.copy(update.data.copy(inMyList = false)) else
             update
     }
 }

@@ -17,7 +17,7 @@ class SelectSeasonUpdate(
             update.copy(
                 update.data.copy(
                     selectedSeason = (result as DataResult.Success).data,
-                    cWatchVideo = cWatchVideo
+                    continueWatchVideo = cWatchVideo
                 )
             )
         } else {

@@ -76,11 +76,11 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
             add(SeriesDetailDelegateAdapter(this@SeriesDetailFragment))
             add(
                 EpisodesDelegationAdapter(
-                    selectSeason = viewModel::selectSeason,
-                    onPlayClick = ::onEpisodePlayClick,
-                    onInfoClick = ::onEpisodeInfoClick,
-                    requestAuthClick = ::requestAuthClick,
-                    onFilterClick = viewModel::onFilterChange,
+                    seasonSelectListener = viewModel::selectSeason,
+                    playClickListener = ::onEpisodePlayClick,
+                    infoClickListener = ::onEpisodeInfoClick,
+                    authClickListener = ::requestAuthClick,
+                    authFilterChangeListener = viewModel::onFilterChange,
                 )
             )
             add(StandardRowDelegatingAdapter())
@@ -105,30 +105,30 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
      */
     internal fun doOnCardClick(metaInfo: MetaInfo, analyticInfo: AnalyticInfo) {
         findRootNavController()?.openContent(
-            getBuildProvider().isSVODBuild(),
+            buildProvider.isSVODBuild(),
             metaInfo,
-            getAnalyticScreenName(this)
+            getAnalyticScreenName()
         )
 
-        getAnalyticsManager().sendEvent(
+        analyticsManager.sendEvent(
             metaInfo.toTileSelectedEvent(
                 sourceScreen = context?.let { getSourceScreen(it) },
-                position = binding.vgvList.selectedPosition,
-                collectionPosition = analyticInfo.itemIndex?.plus(1),
-                isYouMayAlsoLike = analyticInfo.sourceScreenLocation == getString(R.string.you_may_also_like),
-                screenType = getAnalyticScreenType(this),
+                screenIndex = binding.vgvList.selectedPosition,
+                listIndex = analyticInfo.itemIndex?.plus(1),
+                isDynamic = analyticInfo.sourceScreenLocation == getString(R.string.you_may_also_like),
+                sourceScreenType = getAnalyticScreenType(),
                 sourceType = getAnalyticsSourceType(this),
             )
         )
 
-        getAnalyticsManager().sendEvent(
+        analyticsManager.sendEvent(
             Event.SeriesDetailNavigationSelect(
-                seriesName = metaInfo.title,
-                playlistName = metaInfo.playListName ?: "",
-                collectionPosition = analyticInfo.itemIndex?.plus(1) ?: -1,
-                rowPosition = binding.vgvList.selectedPosition,
-                sourceScreen = metaInfo.contentType.toSvodAnalyticType(),
-                featureId = analyticInfo.tileValue,
+                seriesTileName = metaInfo.title,
+                seriesListName = metaInfo.playListName ?: "",
+                listTilePos = analyticInfo.itemIndex?.plus(1) ?: -1,
+                listRowPos = binding.vgvList.selectedPosition,
+                contentType = metaInfo.contentType.toSvodAnalyticType(),
+                tileValue = analyticInfo.tileValue,
             )
         )
     }
@@ -143,7 +143,7 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getAnalyticsManager().sendEvent(Event.ScreenAppearance(appearance = getAnalyticAppearance()))
+        analyticsManager.sendEvent(Event.ScreenAppearance(sourceScreen = getAnalyticAppearance()))
         setupViews()
         observeData()
         setupListeners()
@@ -174,7 +174,7 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
     }
 
     override fun requestAuthClick(metaInfo: MetaInfo) {
-        getAnalyticsManager().sendEvent(event = Event.MvpdCta(MvpdPlacementType.ASSET))
+        analyticsManager.sendEvent(event = Event.MvpdCta(MvpdPlacementType.ASSET))
         requestAuth(metaInfo)
     }
 
@@ -184,23 +184,23 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
         findNavController().openPlayer(
             metaInfo.copy(logo = args.logo),
             playFromStart,
-            getAnalyticScreenName(this),
+            getAnalyticScreenName(),
             args.playListName,
         )
     }
 
     override fun onEpisodeInfoClick(metaInfo: MetaInfo) {
-        getAnalyticsManager().sendEvent(
+        analyticsManager.sendEvent(
             Event.OpenAssetDetail(
-                button = metaInfo.getTargetScreen(),
-                assetName = metaInfo.title,
-                sourceScreen = getAnalyticScreenName(this),
+                targetScreenTopic = metaInfo.getTargetScreen(),
+                targetScreen = metaInfo.title,
+                sourceScreen = getAnalyticScreenName(),
                 null
             )
         )
         findRootNavController()?.navigate(
             SeriesDetailFragmentDirections.openEpisodeDetail(
-                assetId = metaInfo.assetId,
+                id = metaInfo.assetId,
                 isDocuSeries = args.isDocuSeries,
                 playListName = args.playListName
             )
@@ -214,7 +214,7 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
             if (viewModel.isSignedIn()) {
                 viewModel.addToMyList()
             } else {
-                findRootNavController()?.navigate(NavGraphMainDirections.profileAuth(type = ProfileAuthMode.PROMPT))
+                findRootNavController()?.navigate(NavGraphMainDirections.profileAuth(mode = ProfileAuthMode.PROMPT))
             }
         }
     }
@@ -247,7 +247,7 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
                     super.onChildViewHolderSelected(parent, child, position, subposition)
                     val marginTop = if (position == 0) 0 else dp(40)
                     alignToFixedPositionFromTop(marginTop)
-                    val alpha = getFloatValue(
+                    val alpha = requireContext().getFloatValue(
                         when (position) {
                             indexFeature -> R.integer.index_feature_focused_dim
                             indexSecond -> R.integer.index_feature_partially_dim
@@ -349,7 +349,7 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
         // success is reported.
         viewModel.onRequestAuth(metaInfo)
         findRootNavController()?.navigate(
-            NavGraphMainDirections.auth(contentType = VideoContentType.VOD)
+            NavGraphMainDirections.auth(videoContentType = VideoContentType.VOD)
         )
     }
 }

@@ -73,7 +73,7 @@ import timber.log.Timber
  */
 class SeriesDetailViewModel(
     private val isDocuSeries: Boolean,
-    private val getSeriesUseCase: GetSeriesUseCase,
+    internal val getSeriesUseCase: GetSeriesUseCase,
     private val getSeriesSeasonUseCase: GetSeriesSeasonUseCase,
     private val getYouMayLikePlaylistUseCase: GetYouMayLikePlaylistUseCase,
     private val resProvider: ResProvider,
@@ -85,7 +85,7 @@ class SeriesDetailViewModel(
     private val analyticsManager: AnalyticsManager,
     private val buildProvider: BuildProvider,
     private val isUserSignInWithProviderUseCase: IsUserSignInWithProviderUseCase,
-    private val getSeriesContinueWatchVideoUseCase: GetSeriesContinueWatchVideoUseCase
+    internal val getSeriesContinueWatchVideoUseCase: GetSeriesContinueWatchVideoUseCase
 ) : ViewModel() {
 
     private val _list = MutableStateFlow<List<Any>>(emptyList())
@@ -97,7 +97,7 @@ class SeriesDetailViewModel(
     private val _viewState = MutableStateFlow(defaultViewState)
     val viewState = _viewState.asStateFlow()
 
-    private val _screenState = MutableStateFlow<DeferredData<SeriesDetailScreenState>>(DeferredData.Loading)
+    internal val _screenState = MutableStateFlow<DeferredData<SeriesDetailScreenState>>(DeferredData.Loading)
 
     /**
      * These shared flows have no replay or buffer, so anything emitted while nobody collects is
@@ -121,14 +121,14 @@ class SeriesDetailViewModel(
 
     private var currentSelectedSeasonId: String? = null
 
-    private var isLoggedInIntoProfile: Boolean = false
+    internal var isLoggedInIntoProfile: Boolean = false
 
     private var requestedMetaInfo: MetaInfo? = null
 
     private val analyticScreenType: String
         get() = resProvider.getString(R.string.analytic_series_detail_type)
 
-    private val providerUrl: String
+    internal val providerUrl: String
         get() = (currentUser.value.getSafeData() as? AdobeUser)
             ?.takeIf { it.isShowProvider }
             ?.providerLogoUrl ?: ""
@@ -149,7 +149,7 @@ class SeriesDetailViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun isLoggedWithProvider(): Boolean {
+    internal fun isLoggedWithProvider(): Boolean {
         // True for any signed-in user data, whatever its type. providerUrl is narrower: it also
         // requires an AdobeUser that passes isShowProvider.
         return currentUser.value.getSafeData() != null
@@ -157,7 +157,7 @@ class SeriesDetailViewModel(
 
     fun fetchDetailData(id: String) {
         // The spinner is only raised while the view state is still the default one. Once a
-        // backdrop URL has been set, a refetch updates silently.
+        // background image URL has been set, a refetch updates silently.
         if (_viewState.value == defaultViewState) {
             _viewState.update { it.copy(isLoading = true) }
         }
@@ -279,7 +279,7 @@ class SeriesDetailViewModel(
 
     /*Finds the greatest season number that's less than the current season.
       Returns null if there is none.*/
-    private fun findClosestSeasonNumber(currentSeasonNumber: Int, seasons: List<Season>): Int? {
+    internal fun findClosestSeasonNumber(currentSeasonNumber: Int, seasons: List<Season>): Int? {
         // Example: current 5 and seasons 1, 3, 6 give 3. Current 1 gives null.
         return seasons
             .map { it.number }
@@ -293,9 +293,9 @@ class SeriesDetailViewModel(
                 viewModelScope.launch {
                     _showInfoDialog.emit(
                         ExpandedDialogParams(
-                            imageUrl = previewUrl,
+                            background = previewUrl,
                             expired = latestEpisode?.expired?.toExpireText(),
-                            name = name,
+                            title = name,
                             description = description
                         )
                     )
@@ -313,15 +313,15 @@ class SeriesDetailViewModel(
             viewModelScope.launch {
                 addToMyListUseCase(
                     AddToMyListUseCase.Params(
-                        id = state.series.id, programType = ProgramType.SERIES
+                        contentId = state.series.id, programType = ProgramType.SERIES
                     )
                 )
 
                 analyticsManager.sendEvent(
                     Event.AddToMyList(
-                        videoName = state.series.name,
-                        screenName = analyticScreenType,
-                        layoutType = ContentType.SHOW.toSvodAnalyticType()
+                        videoTitle = state.series.name,
+                        sourceScreenType = analyticScreenType,
+                        assetType = ContentType.SHOW.toSvodAnalyticType()
                     )
                 )
                 // Ignored unless the screen is in Success when the call finishes.
@@ -343,15 +343,15 @@ class SeriesDetailViewModel(
             viewModelScope.launch {
                 removeFromMyListUseCase(
                     RemoveFromMyListUseCase.Params(
-                        id = state.series.id, programType = ProgramType.SERIES
+                        contentId = state.series.id, programType = ProgramType.SERIES
                     )
                 )
 
                 analyticsManager.sendEvent(
                     Event.RemoveFromMyList(
-                        videoName = state.series.name,
-                        screenName = resProvider.getString(R.string.analytic_series_detail_type),
-                        layoutType = ContentType.SHOW.toSvodAnalyticType()
+                        videoTitle = state.series.name,
+                        sourceScreenType = resProvider.getString(R.string.analytic_series_detail_type),
+                        assetType = ContentType.SHOW.toSvodAnalyticType()
                     )
                 )
                 _screenState.update { screenState ->
@@ -386,7 +386,7 @@ class SeriesDetailViewModel(
         val curatedList = mutableListOf<ListSection>()
 
         // Create swimlanes
-        val swimlanes = selectedSeason.lists.map { it.toListSection(isLogin(), howManyItems = -1) }
+        val swimlanes = selectedSeason.lists.map { it.toListSection(isLogin(), parentPosition = -1) }
             .filter { it.list.isNotEmpty() }
 
         curatedList.addAll(swimlanes)
@@ -394,7 +394,7 @@ class SeriesDetailViewModel(
         // Curated lists of the series
         val candyCuratedLists = series.curatedLists
             .map {
-                    it.toListSection(isLogin(), howManyItems = -1)
+                    it.toListSection(isLogin(), parentPosition = -1)
             }
             .filter {
                 it.list.isNotEmpty()
@@ -405,7 +405,7 @@ class SeriesDetailViewModel(
         // Add you may like swimlane at the end
         youMayLikePlaylist?.let {
             val youMayLikeSwimlaneList = listOf(it).map {
-                it.toListSection(isLogin(), howManyItems = -1)
+                it.toListSection(isLogin(), parentPosition = -1)
             }.filter { it.list.isNotEmpty() }
             curatedList.addAll(youMayLikeSwimlaneList)
         }
@@ -429,19 +429,19 @@ class SeriesDetailViewModel(
             // the latest episode is behind the wall. withoutVideo is set when there are no
             // episodes or the latest one has no video id.
             SeriesSection.SeriesDetail(
-                data = SeriesDetailComponent.Data(
-                    videoDetails = latestEpisode,
-                    name = name,
+                series = SeriesDetailComponent.Data(
+                    episode = latestEpisode,
+                    title = name,
                     cta = cta,
-                    tuneInInfo = tuneInInfo,
+                    info = tuneInInfo,
                     expireText = latestEpisode?.expired?.toExpireText() ?: "",
                     description = description,
                     isInMyList = this@createDetailListItem.inMyList,
-                    providerLogoUrl = this@SeriesDetailViewModel.providerUrl,
+                    providerUrl = this@SeriesDetailViewModel.providerUrl,
                     isLocked = !isAllEpisodesUnlocked && !this@SeriesDetailViewModel.isLoggedWithProvider() && latestEpisode?.isBehindWall == true,
-                    withoutVideo = episodeCount == 0 || this@createDetailListItem.series.latestEpisode?.metaInfo?.videoId == null,
-                    announceTxt = cta + ", " + name,
-                    continueWatchVideo = this@createDetailListItem.continueWatchVideo
+                    isHidePlay = episodeCount == 0 || this@createDetailListItem.series.latestEpisode?.metaInfo?.videoId == null,
+                    contentDescription = cta + ", " + name,
+                    continueWatchEpisode = this@createDetailListItem.continueWatchVideo
                 )
             )
         }
@@ -457,10 +457,10 @@ class SeriesDetailViewModel(
         if (series.episodesFrontWall != 0 && series.episodesBehindWall != 0 && !isLoggedWithProvider() && series.hasEpisodes) {
             filters.add(
                 AvailabilityFilter(
-                    itemTitle = resProvider.getQuantityString(
+                    title = resProvider.getQuantityString(
                         R.plurals.episode, series.episodeCount, series.episodeCount
                     ),
-                    filter = AuthFilter.ALL,
+                    type = AuthFilter.ALL,
                     contentDescription = resProvider.getString(
                         R.string.cd_episode_filter_all, series.episodeCount
                     ),
@@ -469,10 +469,10 @@ class SeriesDetailViewModel(
             )
             filters.add(
                 AvailabilityFilter(
-                    itemTitle = resProvider.getString(
+                    title = resProvider.getString(
                         R.string.unlocked, series.episodesFrontWall
                     ),
-                    filter = AuthFilter.UNLOCKED,
+                    type = AuthFilter.UNLOCKED,
                     contentDescription = resProvider.getString(
                         R.string.cd_episode_filter_unlocked, series.episodesFrontWall
                     ),
@@ -522,11 +522,11 @@ class SeriesDetailViewModel(
                 else -> resProvider.getQuantityString(R.plurals.episode, 0, 0)
             }
             SeasonFilterItem(
-                id = it.id,
-                number = it.number,
-                episodesCount = unlockedEpisodesCount,
-                seasonName = display,
-                episodesTitle = episodesText,
+                seasonId = it.id,
+                seasonNumber = it.number,
+                episodeCount = unlockedEpisodesCount,
+                title = display,
+                subTitle = episodesText,
                 contentDescription = "$display, $episodesText",
                 isSelected = this.selectedSeason.id == it.id
             )
@@ -601,11 +601,14 @@ class SeriesDetailViewModel(
                     authFilter = AuthFilter.ALL,
                     inMyList = isInMyList,
                     youMayLikePlaylist = youMayLikePlaylist as? ListItem.StandardSection,
-                    continueWatchVideo = continueWatchVideo
+                    continueWatchVideo = continueWatchVideo,
+                    isProviderLoggedIn = isLoggedWithProvider(),
+                    providerUrl = providerUrl,
+                    isProfileLoggedId = isLoggedInIntoProfile
                 )
             )
         }
-        _viewState.update { it.copy(backdropUrl = series.previewUrl.orEmpty()) }
+        _viewState.update { it.copy(backgroundImageUrl = series.previewUrl.orEmpty()) }
     }
 
     private suspend fun checkLoginIntoProfile() {
@@ -624,13 +627,13 @@ class SeriesDetailViewModel(
     }
 
     private fun Episode.toView() = EpisodeDetailComponent.Data(
-        episodeMetaInfo = episodeMetaInfo,
+        numberInfo = episodeMetaInfo,
         name = title,
         info = info,
         description = description,
         previewUrl = previewUrl,
         progress = progress,
-        requireAuth = !isLoggedWithProvider() && isBehindWall,
+        isAuthRequired = !isLoggedWithProvider() && isBehindWall,
         hasPlay = hasPlay(),
         hasInfo = hasInfo(),
         infoContentDescription = infoContentDescription,
@@ -683,7 +686,7 @@ class SeriesDetailViewModel(
          * fields changes when the spinner shows.
          */
         private val defaultViewState = SeriesViewState(
-            isLoading = false, backdropUrl = "", posterUrl = ""
+            isLoading = false, backgroundImageUrl = "", qaMetadata = ""
         )
 
         /**
@@ -697,9 +700,9 @@ class SeriesDetailViewModel(
             episodesBehindWall = 0,
             episodesFrontWall = 0,
             episodes = emptyList(),
-            trailers = emptyList(),
+            lists = emptyList(),
             previews = emptyList(),
-            hasContent = false
+            hasCuratedLists = false
         )
     }
 }

@@ -29,11 +29,11 @@ class SeriesLoadedUpdate(
                     series = series,
                     seasons = series.seasons,
                     selectedSeason = season,
-                    cWatchVideo = cWatchVideo,
-                    youMayLike = youMayLike as ListItem.StandardSection,
-                    isLoggedIn = model.isLoggedWithProvider(),
-                    isLoggedInIntoProfile = model.isLoggedInIntoProfile,
-                    providerUrl = model.getProviderUrl(),
+                    continueWatchVideo = cWatchVideo,
+                    youMayLikePlaylist = youMayLike as ListItem.StandardSection,
+                    isProviderLoggedIn = model.isLoggedWithProvider(),
+                    isProfileLoggedId = model.isLoggedInIntoProfile,
+                    providerUrl = model.providerUrl,
                     authFilter = if (model.isLoggedWithProvider()) {
                         // A provider login always shows all seasons; otherwise the filter the user
                         // picked survives the reload.
@@ -50,12 +50,12 @@ class SeriesLoadedUpdate(
                 series = series,
                 seasons = series.seasons,
                 selectedSeason = season,
-                cWatchVideo = cWatchVideo,
-                youMayLike = youMayLike as ListItem.StandardSection,
-                alreadyExistInMyList = existInMyList,
-                isLoggedIn = model.isLoggedWithProvider(),
-                isLoggedInIntoProfile = model.isLoggedInIntoProfile,
-                providerUrl = model.getProviderUrl(),
+                continueWatchVideo = cWatchVideo,
+                youMayLikePlaylist = youMayLike as ListItem.StandardSection,
+                inMyList = existInMyList,
+                isProviderLoggedIn = model.isLoggedWithProvider(),
+                isProfileLoggedId = model.isLoggedInIntoProfile,
+                providerUrl = model.providerUrl,
                 authFilter = AuthFilter.ALL
             ).toDeferredSuccess()
         }

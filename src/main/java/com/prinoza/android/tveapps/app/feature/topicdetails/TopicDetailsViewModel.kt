@@ -18,7 +18,7 @@ import com.prinoza.android.tveapps.provider.ResProvider
  * Topic details reuses IndexViewModel as is; the topic id becomes the GetScreenUseCase params, so
  * the shared index loading and filtering run against this one topic.
  */
-internal class TopicDetailsViewModel(
+class TopicDetailsViewModel(
     topicId: String,
     getAllMoviesUseCase: GetTopicDetailsUseCase,
     observeCurrentUserUseCase: ObserveCurrentUserUseCase,
@@ -28,12 +28,12 @@ internal class TopicDetailsViewModel(
     private val resProvider: ResProvider,
     buildProvider: BuildProvider,
 ) : IndexViewModel(
-    getAllMoviesUseCase = getAllMoviesUseCase,
+    getScreenDataUseCase = getAllMoviesUseCase,
     observeCurrentUserUseCase = observeCurrentUserUseCase,
-    filterItemsUseCase = filterMoviesUseCase,
+    filterUseCase = filterMoviesUseCase,
     analyticsManager = analyticsManager,
     dispatchers = dispatchers,
-    useCaseParams = GetScreenUseCase.Params(id = topicId),
+    params = GetScreenUseCase.Params(id = topicId),
     buildProvider = buildProvider,
     resProvider = resProvider,
 ) {
@@ -44,6 +44,6 @@ internal class TopicDetailsViewModel(
         // Built from empty MetaInfo with only the content type set to TOPIC, so the target screen
         // depends on that type alone, not on this topic's own data.
         val targetScreen = with(resProvider) { MetaInfo.EMPTY.copy(contentType = ContentType.TOPIC).getTargetScreen() }
-        analyticsManager.sendEvent(Event.OpenScreen(targetScreen = targetScreen, restrictedTitle = title))
+        analyticsManager.sendEvent(Event.OpenScreen(type = targetScreen, title = title))
     }
 }

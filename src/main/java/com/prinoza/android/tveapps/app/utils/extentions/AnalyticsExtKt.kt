@@ -171,15 +171,15 @@ fun Fragment.createNavigationEvent(
     // callback is never called.
     if (this is HomeFragment) {
         // Indices are reported 1-based, with -1 when missing. For example, itemIndex 0 and
-        // parentIndex 2 give shelfIndex 1 and shelfCount 3.
+        // parentIndex 2 give rowPosition 1 and columnPosition 3.
         callback(
             Event.HomeNavigationSelect(
-                shelfIndex = analyticInfo.itemIndex?.plus(1) ?: -1,
-                shelfCount = analyticInfo.parentIndex?.plus(1) ?: -1,
-                shelfTitle = playListName ?: metaInfo.playListName,
-                destination = metaInfo.title,
-                navigationType = metaInfo.contentType.toSvodAnalyticType(),
-                linkValue = analyticInfo.tileValue
+                rowPosition = analyticInfo.itemIndex?.plus(1) ?: -1,
+                columnPosition = analyticInfo.parentIndex?.plus(1) ?: -1,
+                playlistName = playListName ?: metaInfo.playListName,
+                itemName = metaInfo.title,
+                contentType = metaInfo.contentType.toSvodAnalyticType(),
+                tileValue = analyticInfo.tileValue
             )
         )
     } else if (this is DocumentaryIndexFragment) {
@@ -223,35 +223,35 @@ fun VideoDetails?.toAnalyticsMetadata(streamId: String? = null): AnalyticsMetada
     // `type`.
     val isLive = streamType == AnalyticStreamType.LIVE
     return AnalyticsMetadata(
-        assetID = this?.id,
-        showName = this?.showName?.takeIf { it.isNotBlank() } ?: this?.title,
+        videoId = this?.id,
+        programName = this?.showName?.takeIf { it.isNotBlank() } ?: this?.title,
         episodeName = this?.episodeName,
-        networkName = this?.network,
-        programName = this?.title.orEmpty(),
-        playerLength = (this?.duration ?: Second.zero).toMillis(),
-        hubs = this?.genres,
-        hasAd = this?.isLongForm ?: false,
-        airDate = this?.airDate,
+        publisherBrandName = this?.network,
+        programTitle = this?.title.orEmpty(),
+        duration = (this?.duration ?: Second.zero).toMillis(),
+        contentGenre = this?.genres,
+        completeEpisodeFlag = this?.isLongForm ?: false,
+        digitalAirDate = this?.airDate,
         episodeNumber = this?.episodeNumber.toString(),
         seasonNumber = this?.seasonNumber.toString(),
-        chapterCount = this?.chapters?.size,
-        isBehindTheWall = this?.isBehindWall ?: false,
-        videoType = this?.videoContentType?.toAnalyticsType(),
+        totalChapters = this?.chapters?.size,
+        isBehindWall = this?.isBehindWall ?: false,
+        streamType = this?.videoContentType?.toAnalyticsType(),
         daysSincePremiere = this?.daysSincePremiere,
         daysSinceAvailable = this?.daysSinceAvailable,
-        pplId = this?.pplId,
-        streamType = if(isLive) AnalyticVideoContentType.LIVE else this?.type?.toAnalyticsVideoContentType(),
+        videoPplId = this?.pplId,
+        videoContentType = if(isLive) AnalyticVideoContentType.LIVE else this?.type?.toAnalyticsVideoContentType(),
         genres = this?.genresList,
         mediaTitle = this?.analyticsMediaTitle,
         videoCategory = this?.analyticsVideoCategory,
         isFastFollow = this?.isFastFollow,
         supplierName = this?.supplierName,
         playListName = this?.playListName,
-        isMyList= this?.isPlayListMyList ?: false,
-        publicUrl = this?.publicUrl,
+        isPlayListIsMyList= this?.isPlayListMyList ?: false,
+        videoUrl = this?.publicUrl,
         programId = this?.programId,
         isLive = isLive,
-        channelName = streamId
+        streamId = streamId
     )
 }
 
@@ -338,17 +338,17 @@ fun getAnalyticsSourceType(fragment: Fragment, isFeature: Boolean = false, isFea
         // When both flags are true, this branch wins.
         isFeatureCarousel -> "Feature Carousel"
         isFeature -> "Priority Feature"
-        fragment is HomeFragment,
-        fragment is SeriesDetailFragment,
-        fragment is SpecialDetailFragment,
-        fragment is EpisodeDetailFragment,
+        fragment is HomeFragment ||
+        fragment is SeriesDetailFragment ||
+        fragment is SpecialDetailFragment ||
+        fragment is EpisodeDetailFragment ||
         fragment is MovieDetailFragment -> "List"
 
         fragment is SearchFragment -> "Search Results"
 
-        fragment is MovieIndexFragment,
-        fragment is ShowIndexFragment,
-        fragment is DocumentaryIndexFragment,
+        fragment is MovieIndexFragment ||
+        fragment is ShowIndexFragment ||
+        fragment is DocumentaryIndexFragment ||
         fragment is TopicDetailsFragment -> "Grid"
 
         else -> null

@@ -60,8 +60,8 @@ fun ListItem.StandardSection.toListSection(isLogin: Boolean, parentPosition: Int
             val analyticInfo = AnalyticInfo(
                 title,
                 parentPosition,
-                itemPosition = index,
-                programName = item.slot2
+                itemIndex = index,
+                tileValue = item.slot2
             )
             // The icon is computed from metaInfo carrying the section's slug. Because of that, the
             // section slug decides whether MOVIE and SPECIAL cards show Play.
@@ -78,8 +78,8 @@ fun ListItem.StandardSection.toListSection(isLogin: Boolean, parentPosition: Int
             )
         }.let { cards ->
             ListSection.StandardSwimlane(
-                id = title,
-                items = cards,
+                title = title,
+                list = cards,
                 size = cards.fold(SwimlaneSize.SMALL) { maxSize, card ->
                     val cardSize = when {
                         // The slots are already trimmed, so a whitespace-only slot counts as
@@ -108,14 +108,14 @@ fun ListItem.ContinueWatchingSection.toListSection(isLogin: Boolean, parentPosit
                 item.previewUrl,
                 item.progress,
                 item.metaInfo,
-                AnalyticInfo(title, position = parentPosition, i),
+                AnalyticInfo(title, parentIndex = parentPosition, i),
                 item.contentDescription,
                 if (!isLogin) item.metaInfo.isBehindWall else false
             )
         }.let { cards ->
             ListSection.ContinueWatchingSwimlane(
-                id = title,
-                items = cards,
+                title = title,
+                list = cards,
                 size = cards.fold(SwimlaneSize.SMALL) { maxSize, card ->
                     val cardSize = when {
                         // The sizing matches the standard swimlane, with the same trimmed-slot
@@ -136,8 +136,8 @@ fun ListItem.ContinueWatchingSection.toListSection(isLogin: Boolean, parentPosit
  */
 fun ListItem.StandardGrid.toListSection(isLogin: Boolean, parentPosition: Int): ListSection.StandardGrid =
     ListSection.StandardGrid(
-        id = title,
-        items = items.mapIndexed { index, item ->
+        title = title,
+        list = items.mapIndexed { index, item ->
             CardData.StandardCardData(
                 item.slot1,
                 item.slot2.trim(),
@@ -146,7 +146,7 @@ fun ListItem.StandardGrid.toListSection(isLogin: Boolean, parentPosition: Int): 
                 item.progress,
                 item.metaInfo.withoutDetail(isLogin),
                 item.metaInfo,
-                AnalyticInfo(title, parentPosition, itemPosition = index, programName = item.slot2.trim()),
+                AnalyticInfo(title, parentPosition, itemIndex = index, tileValue = item.slot2.trim()),
                 item.contentDescription
             )
         }
@@ -195,7 +195,7 @@ fun CardData.updateLockIcon(isLogin: Boolean): CardData {
     return when (this) {
         is CardData.StandardCardData -> {
             if (metaInfo.isBehindWall)
-                copy(icon = metaInfo.withoutDetail(isLogin))
+                copy(action = metaInfo.withoutDetail(isLogin))
             else this
         }
         else -> this
@@ -219,7 +219,7 @@ fun ListItem.FeaturedList.toListSection(isSignedIn: Boolean, parentPosition: Int
         .take(5)
         .mapIndexed { internalIndex, item ->
         val isAccess = if (item.isBehindWall) isSignedIn else true
-        // isPlayable is true only when a video exists and access is missing. Both play buttons
+        // hasLock is true only when a video exists and access is missing. Both play buttons
         // need access and a videoId, so they can both be true for started, unfinished progress.
         FeatureComponent.Data(
             item.cta,
@@ -229,25 +229,25 @@ fun ListItem.FeaturedList.toListSection(isSignedIn: Boolean, parentPosition: Int
             item.genres,
             item.description,
             item.posterUrl,
-            actionState = FeatureComponent.ActionState(
-                isPlayable =
+            actions = FeatureComponent.ActionState(
+                hasLock =
                 item.metaInfo.videoId != null &&
                     !isAccess,
-                showPlayFull = isAccess &&
+                hasPlay = isAccess &&
                     !item.progress.isComplete &&
                     item.metaInfo.videoId != null,
-                showPlayFromPosition = isAccess
+                hasPlayFromBeginning = isAccess
                     && item.metaInfo.videoId != null
                     && item.progress.hasProgress,
-                isHasInfo = item.isHasInfo,
-                isTopicFeature = item.metaInfo.contentType == ContentType.TOPIC,
+                hasInfo = item.isHasInfo,
+                hasCollection = item.metaInfo.contentType == ContentType.TOPIC,
             ),
             item.progress,
             item.metaInfo,
             AnalyticInfo(
-                tileIdentifier = "Priority Feature Tile",
-                position = parentPosition,
-                itemPosition = internalIndex,
+                sourceScreenLocation = "Priority Feature Tile",
+                parentIndex = parentPosition,
+                itemIndex = internalIndex,
             ),
             item.contentDescription,
         )
@@ -260,7 +260,7 @@ fun ListItem.FeaturedList.toListSection(isSignedIn: Boolean, parentPosition: Int
  */
 fun ListItem.BoxArtGrid.toListSection(parentPosition: Int) : ListSection.BoxArtGrid =
     ListSection.BoxArtGrid(
-        items = items.mapIndexed { index, item ->
+        list = items.mapIndexed { index, item ->
             CardData.BoxArtCardData(
                 item.slot1,
                 item.previewUrl,
@@ -272,8 +272,8 @@ fun ListItem.BoxArtGrid.toListSection(parentPosition: Int) : ListSection.BoxArtG
 
 fun ListItem.BoxArtSection.toListSection(parentPosition: Int) : ListSection.BoxArtSwimlane =
     ListSection.BoxArtSwimlane(
-        id = title,
-        items = items.mapIndexed { index, item ->
+        title = title,
+        list = items.mapIndexed { index, item ->
             CardData.BoxArtCardData(
                 item.slot1,
                 item.previewUrl,

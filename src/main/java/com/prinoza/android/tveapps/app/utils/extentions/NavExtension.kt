@@ -39,15 +39,15 @@ fun NavController.openPlayer(
         MainFragmentDirections.actionToPlayer(
             videoId = metaInfo.videoId.orEmpty(),
             startFromBeginning = startFromBeginning,
-            videoTitle = metaInfo.title,
-            seriesName = metaInfo.showName,
-            episodeNumber = metaInfo.episode,
-            videoTime = metaInfo.info,
-            videoGenre = metaInfo.genres,
+            title = metaInfo.title,
+            showName = metaInfo.showName,
+            episode = metaInfo.episode,
+            info = metaInfo.info,
+            genres = metaInfo.genres,
             viewedFrom = viewedFrom.orEmpty(),
-            playlistNameOverride = playListName,
-            videoImage = metaInfo.logo.orEmpty(),
-            videoContentSlug = metaInfo.slug ?: ""
+            playListName = playListName,
+            logo = metaInfo.logo.orEmpty(),
+            slug = metaInfo.slug ?: ""
         )
     )
 }
@@ -148,7 +148,7 @@ fun NavController.openContent(
             // SVOD builds always open episode detail. Other builds open the series detail of
             // extraAssetId ("" when null) on an info click, and play the episode otherwise.
             if (isSvodBuild) {
-                navigate(NavGraphMainDirections.openEpisodeDetail(metaInfo.assetId, playlistName = metaInfo.playListName ?: ""))
+                navigate(NavGraphMainDirections.openEpisodeDetail(metaInfo.assetId, playListName = metaInfo.playListName ?: ""))
             } else {
                 if (isInfoClick) navigate(NavGraphMainDirections.openSeriesDetail(metaInfo.extraAssetId ?: "", isDocuSeries, metaInfo.playListName ?: ""))
                 else openPlayer(metaInfo = metaInfo, startFromBeginning = startFromBeginning, viewedFrom = viewedFrom)

@@ -23,42 +23,42 @@ fun Throwable.toParams(
 ) = when (this) {
     is NoInternetConnectionException -> Params(
         requestKey = requestKey,
-        icon = R.drawable.ic_alert,
+        iconRes = R.drawable.ic_alert,
         title = context.getString(R.string.no_internet_connection_title),
         message = context.getString(R.string.no_internet_connection_message),
-        actionText = context.getString(R.string.retry)
+        positiveButtonTitle = context.getString(R.string.retry)
     )
 
     is SocketTimeoutException -> Params(
         requestKey = requestKey,
-        icon = R.drawable.ic_alert,
+        iconRes = R.drawable.ic_alert,
         title = context.getString(R.string.app_not_loading_title),
         message = context.getString(R.string.app_not_loading_message, context.getString(R.string.app_name)),
-        actionText = context.getString(R.string.retry)
+        positiveButtonTitle = context.getString(R.string.retry)
     )
     is TooManyStreamsException -> Params(
         requestKey = requestKey,
         message = userMessage,
-        actionText = context.getString(R.string.retry)
+        positiveButtonTitle = context.getString(R.string.retry)
     )
     is VideoExtractException -> Params(
         requestKey = requestKey,
-        icon = R.drawable.ic_alert,
+        iconRes = R.drawable.ic_alert,
         message = description,
-        actionText = context.getString(R.string.retry)
+        positiveButtonTitle = context.getString(R.string.retry)
     )
     is AuthenticationException -> Params(
         requestKey = requestKey,
         title = "Authentication Error",
         message = this.message,
-        actionText = context.getString(R.string.retry)
+        positiveButtonTitle = context.getString(R.string.retry)
     )
 
     else -> Params(
         requestKey = requestKey,
-        icon = if (context is PlayerActivity) R.drawable.ic_alert else null,
+        iconRes = if (context is PlayerActivity) R.drawable.ic_alert else null,
         title = context.getString(R.string.an_error_occurred_title),
         message = context.getString(R.string.an_error_occurred_message),
-        actionText = context.getString(R.string.retry)
+        positiveButtonTitle = context.getString(R.string.retry)
     )
 }

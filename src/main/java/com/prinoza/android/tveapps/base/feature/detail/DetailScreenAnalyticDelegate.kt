@@ -32,7 +32,7 @@ class DetailScreenAnalyticDelegate(
     if (movieScreenLoadEvent) return
     analyticsManager.sendEvent(
       Event.MovieDetailScreenLoad(
-        title = metaInfo.title,
+        movieName = metaInfo.title,
         genres = metaInfo.genresList
       )
     )
@@ -50,8 +50,8 @@ class DetailScreenAnalyticDelegate(
     if (title.isEmpty()) return
     analyticsManager.sendEvent(
       Event.DocumentariesAssetDetailScreenLoad(
-        title = title,
-        topic = topicName,
+        documentaryName = title,
+        topicName = topicName,
       )
     )
     documentaryScreenLoadEvent = true
@@ -68,8 +68,8 @@ class DetailScreenAnalyticDelegate(
     if (title.isEmpty()) return
     analyticsManager.sendEvent(
       Event.EpisodeDetailScreenLoad(
-        showName = showName,
-        title = title,
+        seriesName = showName,
+        episodeName = title,
         genres = genresList,
         isDocuSeries = isDocuSeries
       )
@@ -92,10 +92,10 @@ class DetailScreenAnalyticDelegate(
     analyticsManager.sendEvent(
       Event.DownloadVideo(
         title = metaInfo.title,
-        type = metaInfo.contentType.toSvodAnalyticType(),
-        contentId = metaInfo.assetId,
+        videoType = metaInfo.contentType.toSvodAnalyticType(),
+        programId = metaInfo.assetId,
         isLongForm = metaInfo.isLongForm,
-        showName = metaInfo.showName,
+        seriesTitle = metaInfo.showName,
         episodeNumber = metaInfo.episodeNumber,
         seasonNumber = metaInfo.seasonNumber
       )

@@ -113,36 +113,36 @@ fun VideoDetails?.toAnalyticsMetadata(streamId: String? = null) : AnalyticsMetad
     // A null receiver still yields metadata: ids null, flags false, length 0 ms and appName empty.
     // Season and episode numbers are sent only for episodes and are empty otherwise.
     return AnalyticsMetadata(
-        showId = this?.id,
-        showName = title,
+        videoId = this?.id,
+        programName = title,
         episodeName = this?.episodeName,
-        network = this?.network,
-        appName = this?.title ?: "",
-        videoLength = (this?.duration ?: Second.zero).toMillis(),
-        genre = this?.genres,
-        isFullEpisode = this?.isLongForm ?: false,
-        airDate = this?.airDate,
-        networkPageSection = false,
+        publisherBrandName = this?.network,
+        programTitle = this?.title ?: "",
+        duration = (this?.duration ?: Second.zero).toMillis(),
+        contentGenre = this?.genres,
+        completeEpisodeFlag = this?.isLongForm ?: false,
+        digitalAirDate = this?.airDate,
+        isPreRoll = false,
         episodeNumber = if (this?.type == VideoType.EPISODE) this.episodeNumber.toString() else "",
         seasonNumber = if (this?.type == VideoType.EPISODE) this.seasonNumber.toString() else "",
-        videoTimeStamps = this?.chapters?.size,
-        episodeBehindPaywall = this?.isBehindWall ?: false,
+        totalChapters = this?.chapters?.size,
+        isBehindWall = this?.isBehindWall ?: false,
         streamType = this?.videoContentType?.toAnalyticsType(),
         daysSincePremiere = this?.daysSincePremiere,
         daysSinceAvailable = this?.daysSinceAvailable,
-        candyContentId = this?.pplId,
+        videoPplId = this?.pplId,
         videoContentType = videoType,
         genres = this?.genresList,
         mediaTitle = this?.analyticsMediaTitle,
         videoCategory= this?.analyticsVideoCategory,
-        fastFollows = this?.isFastFollow,
-        mvpd = this?.supplierName,
-        myPlaylistTitle = this?.playListName,
-        myPlaylistStream = this?.isPlayListMyList == true,
+        isFastFollow = this?.isFastFollow,
+        supplierName = this?.supplierName,
+        playListName = this?.playListName,
+        isPlayListIsMyList = this?.isPlayListMyList == true,
         videoUrl = this?.publicUrl,
-        contentId = this?.programId,
-        isLiveStream = liveStream,
-        ssaiStreamId = streamId
+        programId = this?.programId,
+        isLive = liveStream,
+        streamId = streamId
     )
 }
 
@@ -179,27 +179,27 @@ private fun VideoType.toAnalyticsVideoContentType() : AnalyticVideoContentType {
  */
 fun VideoDetails?.toSvodAnalyticMetadata(currentProgress: Second, viewedFrom: String): SvodAnalyticsMetadata {
     return SvodAnalyticsMetadata(
-        contentId = this?.id,
-        videoContentType = this?.type?.toAnalyticsVideoContentType(),
-        videoSeason = this?.seasonNumber.toString(),
-        videoEpisode = this?.episodeNumber.toString(),
+        id = this?.id,
+        videoType = this?.type?.toAnalyticsVideoContentType(),
+        seasonNumber = this?.seasonNumber.toString(),
+        episodeNumber = this?.episodeNumber.toString(),
         isLongForm = this?.isLongForm ?: false,
-        showName = this?.showName,
-        videoGenre = this?.genres,
+        seriesTitle = this?.showName,
+        genre = this?.genres,
         viewedFrom = viewedFrom,
-        analyticsFeedId = "stream",
-        videoLength = (this?.duration ?: Second.zero).toMinute(),
-        videoPlayhead = percentOf(
+        viewType = "stream",
+        runtime = (this?.duration ?: Second.zero).toMinute(),
+        startingPercentage = percentOf(
             this?.progressPosition,
             this?.duration
         ),
-        videoMilestone = this != null && currentProgress >= this.endCreditsStartTime
+        finished = this != null && currentProgress >= this.endCreditsStartTime
         ,
-        videoCtv = percentOf(
+        percentComplete = percentOf(
             currentProgress,
             this?.duration
         ),
-        videoPlayheadSecond = currentProgress,
+        duration = currentProgress,
         videoTitle = this?.title,
     )
 }

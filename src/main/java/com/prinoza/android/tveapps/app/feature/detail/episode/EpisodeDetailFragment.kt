@@ -16,22 +16,22 @@ class EpisodeDetailFragment : DetailFragment() {
      */
     private val episodeDetailViewModel: EpisodeDetailViewModel by viewModel { parametersOf(args.isDocuSeries) }
 
-    override fun getViewModel(): DetailViewModel {
+    override val viewModel: DetailViewModel get() {
         return episodeDetailViewModel
     }
 
     /**
      * Returns the required id argument; building the args throws when it is missing.
      */
-    override fun getAssertId(): String {
+    override val assertId: String get() {
         return args.id
     }
 
-    override fun getPlaylistName(): String {
+    override val playlistName: String get() {
         return args.playListName
     }
 
-    override fun getLogo(): String {
+    override val logo: String get() {
         return args.logo
     }
 }
