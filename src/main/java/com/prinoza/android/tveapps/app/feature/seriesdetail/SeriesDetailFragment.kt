@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.prinoza.android.tveapps.NavGraphMainDirections
 import com.prinoza.android.tveapps.R
@@ -86,7 +86,7 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
             add(StandardRowDelegatingAdapter())
             add(
                 StandardItemDelegationAdapter(
-                    onClick = { card ->
+                    onItemClick = { card ->
                         if (card.requiredAuth) {
                             requestAuthClick(card.metaInfo)
                         } else {

@@ -1,6 +1,6 @@
 package com.prinoza.android.tveapps.app.feature.detail.episode
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.prinoza.android.tveapps.app.feature.detail.DetailFragment
 import com.prinoza.android.tveapps.app.feature.detail.DetailViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
