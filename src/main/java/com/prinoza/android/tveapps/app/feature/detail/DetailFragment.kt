@@ -200,11 +200,11 @@ abstract class DetailFragment : BaseFragment(R.layout.fragment_detail),
                     navigate(NavGraphMainDirections.openMainTab())
                 }
             }
-            NavGraphMainDirections.actionToInfoDialog(
+            findNavController().navigate(NavGraphMainDirections.actionToInfoDialog(
                 it.toParams(
                     requireContext(), RESULT_CODE
                 )
-            )
+            ))
         }.launchWhenResumedIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.detailInfo.onEach { detailInfo ->
