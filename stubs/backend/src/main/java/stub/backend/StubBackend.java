@@ -93,6 +93,10 @@ public final class StubBackend {
             authorised.add(q.get("code"));
             signedIn.add(codes.get(q.get("code")));
             send(x, 200, Map.of("authorized", q.get("code")));
+        } else if (path.equals("/stub/minimumVersion") && q.containsKey("version")) {
+            // The config's native.minimumVersion, which the app's forced-update check compares with its version code.
+            ((Map<String, Object>) ((Map<String, Object>) catalogue.get("config")).get("native")).put("minimumVersion", q.get("version"));
+            send(x, 200, Map.of("minimumVersion", q.get("version")));
         } else if ((m = match(".*/reggie/v1/[^/]+/regcode", path)) != null && method.equals("POST")) {
             Map<String, String> f = form(new String(body, StandardCharsets.UTF_8));
             String code = Long.toString(Math.abs(new Random().nextLong()), 36).substring(0, 6).toUpperCase(Locale.ROOT);

@@ -10,7 +10,7 @@ object DeeplinkHelper : KoinComponent {
     /**
      * The matcher list is fetched once, when the object is first used.
      */
-    private val supportedDeeplink = deeplinkMatchersProvider.getDeeplinkMatchers()
+    private val supportedDeeplink = deeplinkMatchersProvider.deeplinkMatchers
 
     suspend fun processDeepLink(uri: Uri): DeeplinkDirection {
         // Any exception from mapping, matching or building a direction becomes Failed with the

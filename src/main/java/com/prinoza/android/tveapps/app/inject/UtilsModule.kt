@@ -18,7 +18,7 @@ val cTVUtilsModule = module {
             observeCurrentUserUseCase = get(),
             logoutUseCase = get(),
             buildProvider = get(),
-            coroutineScope = get(getAppCoroutineScope())
+            appScope = get(getAppCoroutineScope())
         )
     }
 
@@ -26,9 +26,9 @@ val cTVUtilsModule = module {
     single(createdAtStart = true) {
         AnalyticUserPropertiesUpdater(
             observeCurrentUserUseCase = get(),
-            observeCurrentProfileUserUseCase = get(),
+            observerCurrentProfileUserUseCase = get(),
             buildProvider = get(),
-            coroutineScope = get(getAppCoroutineScope()),
+            appScope = get(getAppCoroutineScope()),
             analyticsManager = get()
         )
     }

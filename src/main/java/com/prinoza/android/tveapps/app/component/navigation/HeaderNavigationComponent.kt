@@ -45,7 +45,7 @@ class HeaderNavigationComponent @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     internal var isGetAccessSelected = false
-    var navCallback: ((from: TabItem?, to: TabItem?) -> Unit)? = null
+    var navCallback: ((from: TabItem?, to: TabItem) -> Unit)? = null
     var onAuthClick: (() -> Unit)? = null
     private var lastPosition = RecyclerView.NO_POSITION
     private val binding = HeaderNavigationComponentBinding.inflate(LayoutInflater.from(context), this)
@@ -260,8 +260,8 @@ class HeaderNavigationComponent @JvmOverloads constructor(
         }
 
         private fun View.changeTabView(selected: Boolean) {
-            findViewById<View>(R.id.tv_unselected).isInvisible = selected
-            findViewById<View>(R.id.tv_selected).isInvisible = !selected
+            findViewById<View>(R.id.tv_unselected)!!.isInvisible = selected
+            findViewById<View>(R.id.tv_selected)!!.isInvisible = !selected
         }
     }
 

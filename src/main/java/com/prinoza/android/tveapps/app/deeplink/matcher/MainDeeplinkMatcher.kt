@@ -9,9 +9,9 @@ import kotlin.text.Regex
 import kotlin.text.RegexOption
 
 open class MainDeeplinkMatcher : DeeplinkMatcher() {
-    override val pattern: Regex get() = "historyplus://" + TabItem.values().joinToString(separator = "|", prefix = "(", postfix = ")") {
+    override val pattern: Regex get() = ("historyplus://" + TabItem.values().joinToString(separator = "|", prefix = "(", postfix = ")") {
         it.name
-    }.toRegex(RegexOption.IGNORE_CASE)
+    }).toRegex(RegexOption.IGNORE_CASE)
 
     override suspend fun provideDirection(matchResult: MatchResult.Destructured): DeeplinkDirection {
         val tabString = matchResult.match.groupValues[1]

@@ -24,7 +24,7 @@ object SeriesDetailDeeplinkMatcher : DeeplinkMatcher() {
 
         return DeeplinkDirection.RootNode(
             navDirections = NavGraphMainDirections.openSeriesDetail(
-                showId = showId
+                id = showId
             )
         )
     }

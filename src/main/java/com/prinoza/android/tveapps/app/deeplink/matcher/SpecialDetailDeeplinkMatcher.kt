@@ -24,7 +24,7 @@ object SpecialDetailDeeplinkMatcher : DeeplinkMatcher() {
 
         return DeeplinkDirection.RootNode(
             navDirections = NavGraphMainDirections.openSpecialDetail(
-                movieId = movieId
+                id = movieId
             )
         )
     }

@@ -48,7 +48,7 @@ class VideoPlayerDeeplinkMatcher(
                 withContext(Dispatchers.IO) {
                     getEpisodeUseCase.invoke(
                         GetEpisodeUseCase.Params(
-                            pid = episodeId
+                            episodeId = episodeId
                         )
                     )
                 }.getSuccessData().metaInfo.videoId

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.navArgs
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
@@ -116,7 +117,7 @@ class MainFragment : ScopeFragment(R.layout.fragment_main) {
             handleInfoResult(result)
         }
 
-        binding.navigationTab.setNavCallback { previous, current ->
+        binding.navigationTab.navCallback = { previous, current ->
             previousAnalyticScreenName = context?.let { previous?.toAnalyticsScreenName(it) } ?: ""
             // The flag lives in the activity-scoped view model, so only the first tab callback of
             // the activity forces HOME, whatever tab was reported. Later callbacks, including
@@ -129,7 +130,7 @@ class MainFragment : ScopeFragment(R.layout.fragment_main) {
             }
         }
 
-        binding.navigationTab.setOnAuthClick {
+        binding.navigationTab.onAuthClick = {
             // On Fire TV the TV provider is picked in Settings instead of the provider auth screen.
             if (platformProvider.getPlatform() == Platform.FIRE_TV) {
                 navigateTo(
@@ -253,7 +254,7 @@ class MainFragment : ScopeFragment(R.layout.fragment_main) {
 
     private fun navigateToFragment(currentSelectedTab: TabItem) {
         requireContext().apply {
-            saveSourceScreen(previousAnalyticScreenName)
+            saveSourceScreen(this, previousAnalyticScreenName)
             analyticsManager.sendEvent(Event.ScreenAppearance(currentSelectedTab.name))
         }
         when (currentSelectedTab) {

@@ -58,7 +58,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
 
         // mapNotNull drops events whose content was already handled, so a recreated view does not
         // navigate a second time.
-        viewModel.userAuthState.mapNotNull { it.getContentIfNotHandled() }.onEach {
+        viewModel.userAuthState.mapNotNull { it?.getContentIfNotHandled() }.onEach {
             // Only an SVOD build with a signed-out user goes to sign-in. Every other combination,
             // including any auth state on a non-SVOD build, goes home.
             if (buildProvider.isSVODBuild() && it == AuthState.SignedOut) {
@@ -73,7 +73,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
 
-        viewModel.isError.mapNotNull { it.getContentIfNotHandled() }.onEach {
+        viewModel.isError.mapNotNull { it?.getContentIfNotHandled() }.onEach {
             // current dest is InfoDialog - do nothing, means we already coming from that dialog.
             if (findNavController().currentDestination?.id == R.id.info_dialog) return@onEach
             val action = SplashFragmentDirections.actionToInfoDialog(it.toParams(requireContext(), REQUEST_KEY))
@@ -134,6 +134,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
             InfoFragment.InfoResultType.POSITIVE, InfoFragment.InfoResultType.BACK_PRESSED -> {
                 viewModel.retry()
             }
+            else -> Unit
         }
     }
 }

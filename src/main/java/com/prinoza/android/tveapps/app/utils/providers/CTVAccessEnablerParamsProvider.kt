@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.app.utils.providers
 
 import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AccessEnablerParamsProvider
+import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AccessEnablerParamsProvider.Params
 import com.prinoza.android.tveapps.core.domain.model.DataResult
 import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigUseCase
 

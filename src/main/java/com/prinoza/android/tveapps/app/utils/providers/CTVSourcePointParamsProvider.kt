@@ -3,6 +3,7 @@ package com.prinoza.android.tveapps.app.utils.providers
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
 import com.prinoza.android.tveapps.core.data.repository.privacypolicy.SourcePointParamsProvider
+import com.prinoza.android.tveapps.core.data.repository.privacypolicy.SourcePointParamsProvider.Params
 import com.prinoza.android.tveapps.provider.BuildProvider
 import com.prinoza.android.tveapps.provider.ResProvider
 

@@ -20,7 +20,7 @@ class SvodSelectDeeplinkMatcher(
     val getMovieDetailUseCase: GetMovieDetailUseCase,
 ) : SvodBaseDeeplinkMatcher() {
 
-    override fun getPattern(): Regex {
+    override val pattern: Regex get() {
         // Group 1 says how group 2 is read: pid is a program id that must be resolved to a video
         // id, while tpid is already a video id. Group 3 is the modal flag.
         return Regex(

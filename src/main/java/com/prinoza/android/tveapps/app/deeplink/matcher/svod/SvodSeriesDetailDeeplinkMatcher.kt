@@ -8,7 +8,7 @@ import kotlin.text.RegexOption
 
 class SvodSeriesDetailDeeplinkMatcher : SvodBaseDeeplinkMatcher() {
 
-    override fun getPattern(): Regex {
+    override val pattern: Regex get() {
         return Regex("historyplus://series/([a-z0-9]+)", options = setOf(RegexOption.IGNORE_CASE))
     }
 

@@ -28,8 +28,8 @@ class SvodTopicDetailDeeplinkMatcher(
         return DeeplinkDirection.RootNode(
             getDirection(
                 id = topicId,
-                type = DeeplinkDirectionType.TOPIC,
-                title = topicTitle
+                deeplinkDirectionType = DeeplinkDirectionType.TOPIC,
+                topicTitle = topicTitle
             )
         )
     }

@@ -31,7 +31,7 @@ class SvodVideoDeeplinkMatcher(
         // If the details are unavailable, the program id falls back to an empty string and the
         // type to UNDEFINED, so a direction is still returned.
         val vodProgramId = vodDetails?.programId ?: ""
-        val vodDetailsType = vodDetails?.type?.let { toDeeplinkDirectionType(it) }
+        val vodDetailsType = vodDetails?.type?.let { it.toDeeplinkDirectionType() }
             ?: DeeplinkDirectionType.UNDEFINED
 
         // Outside the modal the player is opened on top of the program screen
