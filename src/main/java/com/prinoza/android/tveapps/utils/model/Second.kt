@@ -12,6 +12,8 @@ data class Second(val value: Long) : Parcelable, Comparable<Second> {
 
     operator fun minus(other: Second): Second = Second(value - other.value)
 
+    operator fun plus(other: Second): Second = Second(value + other.value)
+
     companion object {
         val zero = Second(0)
     }

@@ -9,7 +9,7 @@ private suspend fun PlayerViewModel.fetchFinalUrl(
     requestUrl: String,
     videoDetails: VideoDetails,
     requestWithAds: Boolean,
-    cdnResponse: CdnResponse?,
+    cdnResponse: CdnResponse,
 ): DataResult<String> = buildFinalUrlUseCase(
     BuildFinalPlayerUrlUseCase.Params(
         requestUrl,

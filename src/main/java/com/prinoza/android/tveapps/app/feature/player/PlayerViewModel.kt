@@ -435,7 +435,7 @@ class PlayerViewModel(
                     withContext(Dispatchers.IO) {
                         buildFinalUrlUseCase(
                             BuildFinalPlayerUrlUseCase.Params(
-                                videoDetails = videoDetails,
+                                video = videoDetails,
                                 url = url ?: videoDetails.publicUrl ?: "",
                                 withAds = url != null && withAds,
                                 cdnResponse = cdnResponse
@@ -893,7 +893,7 @@ class PlayerViewModel(
     private fun loadUpNextVideo() {
         viewModelScope.launch {
             val result =
-                    getUpNextVideoUseCase(GetUpNextVideoUseCase.Params(videoId = videoId, slug = slug))
+                    getUpNextVideoUseCase(GetUpNextVideoUseCase.Params(videoId = videoId, playlistSlug = slug))
             when (result) {
                 is DataResult.Success -> {
                     if (result.data?.isBehindWall == true) {

@@ -110,8 +110,8 @@ class VideoInfoDialogFragment : DialogFragment(R.layout.dialog_fragment_video_in
                 VideoInfoView.Data(
                     title = args.title,
                     showName = args.showName,
-                    episodeNumber = args.episode,
-                    mediaInfo = args.info,
+                    episode = args.episode,
+                    info = args.info,
                     genres = args.genres,
                     description = args.description,
                 ),

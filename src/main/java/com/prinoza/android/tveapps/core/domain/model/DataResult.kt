@@ -6,6 +6,11 @@ package com.prinoza.android.tveapps.core.domain.model
 sealed class DataResult<out T> {
     data class Success<out T>(val data: T) : DataResult<T>()
     data class Fail(val throwable: Throwable) : DataResult<Nothing>()
+
+    /**
+     * Runs [action] with the data of a Success; the result is returned unchanged.
+     */
+    inline fun onSuccess(action: (T) -> Unit): DataResult<T> = also { if (it is Success) action(it.data) }
 }
 
 fun <T> T.toDataResultSuccess(): DataResult<T> = DataResult.Success(this)

@@ -12,6 +12,7 @@ import com.prinoza.android.tveapps.app.feature.player.binding.controlview.Player
 import com.prinoza.android.tveapps.app.feature.player.binding.controlview.VodPlayerControlViewBindingDelegate
 import com.prinoza.android.tveapps.app.feature.player.formatPlayerRemainingTime
 import com.prinoza.android.tveapps.utils.model.Millisecond
+import com.prinoza.android.tveapps.utils.model.Second
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.TimeBar
 
@@ -120,12 +121,12 @@ class ControlView @JvmOverloads constructor(
         }
     }
 
-    fun setRemainingTime(remainingTime: Millisecond) {
+    fun setRemainingTime(remainingTime: Second) {
         binding.timeLeft?.text = formatPlayerRemainingTime(remainingTime)
     }
 
     fun setVideoInfo(title: String, episode: String, showName: String, logo: String, isLoaded: Boolean) {
-        binding.infoView.setData(VideoInfoView.Data(title, showName, episode, thumbnail = logo), isLoaded)
+        binding.infoView.setData(VideoInfoView.Data(title, showName, episode, logo = logo), isLoaded)
     }
 
     fun setOnInfoClickListener(onClick: () -> Unit) {

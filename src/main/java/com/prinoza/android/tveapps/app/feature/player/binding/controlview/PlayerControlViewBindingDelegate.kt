@@ -7,16 +7,15 @@ import com.prinoza.android.tveapps.app.feature.player.view.TimeBar
 import com.prinoza.android.tveapps.app.feature.player.view.VideoInfoView
 
 /**
- * Every member is nullable so a layout can leave a control out; callers must handle null for each
- * one.
+ * The members a layout can leave out are nullable; the CC and info controls are in every layout.
  */
 interface PlayerControlViewBindingDelegate {
     val root: ViewGroup?
     val progressView: TimeBar?
-    val ccButton: ImageView?
+    val ccButton: ImageView
     val play: ImageView?
     val timeLeft: TextView?
     val pause: ImageView?
-    val infoView: VideoInfoView?
-    val infoButton: ImageView?
+    val infoView: VideoInfoView
+    val infoButton: ImageView
 }

@@ -4,7 +4,7 @@ import com.prinoza.android.tveapps.core.domain.model.player.VideoDetails
 
 interface LoadingOverlay {
     var isVisible: Boolean
-    fun setVideoInfo(videoDetails: VideoDetails)
+    fun setVideoInfo(videoDetails: VideoDetails?)
     /**
      * The default does nothing, so implementations may ignore the stream id.
      */
