@@ -26,7 +26,7 @@ abstract class RendezvousFragment : Fragment(R.layout.fragment_rendezvous) {
 
     private val args: SvodSignInMainFragmentArgs by navArgs()
 
-    protected abstract fun getViewModel(): ProfileSignInSharedViewModel
+    protected abstract val viewModel: ProfileSignInSharedViewModel
 
     protected abstract fun getTitle(): String
 
@@ -54,7 +54,7 @@ abstract class RendezvousFragment : Fragment(R.layout.fragment_rendezvous) {
     private fun initViews() = with(binding) {
         tvTitle.text = getTitle()
         btnGetCode.setOnClickListener {
-            getViewModel().getRegCode()
+            viewModel.getRegCode()
         }
         // Back pops this fragment's own nav controller, not the root one.
         onBackPressListener {

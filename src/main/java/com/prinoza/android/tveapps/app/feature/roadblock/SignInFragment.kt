@@ -36,6 +36,7 @@ class SignInFragment : RendezvousFragment() {
                     analyticsManager.sendEvent(Event.SsoSignIn(SsoPlacementType.SIGN_IN))
                     analyticsManager.sendEvent(Event.ActivationCodeEntered("Sign-in", "FireTV"))
                 }
+                else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

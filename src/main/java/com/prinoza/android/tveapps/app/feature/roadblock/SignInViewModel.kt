@@ -30,7 +30,9 @@ class SignInViewModel(
      * Empty when config, vendor, ssa or the URL is missing. Declared before init so it is already
      * set when getRegCode runs.
      */
-    override val link: String = getConfig()?.vendor?.ssa?.signInURL ?: ""
+    private val link: String = getConfig()?.vendor?.ssa?.signInURL ?: ""
+
+    override fun getLink(): String = link
 
     init {
         getRegCode()

@@ -40,6 +40,7 @@ class StartFreeTrialFragment : RendezvousFragment() {
                     analyticsManager.sendEvent(Event.SsoSignIn(SsoPlacementType.START_TRIAL))
                     analyticsManager.sendEvent(Event.ActivationCodeEntered("Sign-up", "FireTV"))
                 }
+                else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

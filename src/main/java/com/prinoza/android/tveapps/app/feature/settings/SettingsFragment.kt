@@ -58,10 +58,10 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     private var toast: Toast? = null
 
     internal val settingsAdapter = SettingsAdapter(
-        clickListener = { item ->
+        onItemSelected = { item ->
             navigate(item)
         },
-        supportClickListener = {
+        onItemClicked = {
             openTroubleShootingSection()
         }
     )
@@ -163,13 +163,13 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     private fun setupViews() {
         with(binding) {
-            root.setFocusSearchInterceptor { focused, direction ->
+            root.focusSearchInterceptor = { focused, direction ->
                 focusSearch(focused, direction)
             }
 
             vgvSettings.adapter = adapter
 
-            settingsAdapter.setInitSelectItem(args.section)
+            settingsAdapter.initSelectItem = args.section
         }
     }
 
@@ -234,8 +234,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
         analyticsManager.sendEvent(
             Event.SettingsSelectionLoad(
-                targetScreen = target,
-                settingItem = setting
+                name = target,
+                type = setting
             )
         )
     }

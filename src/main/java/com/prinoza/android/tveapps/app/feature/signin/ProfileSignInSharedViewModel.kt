@@ -48,11 +48,12 @@ open class ProfileSignInSharedViewModel (
         object SignedIn : ProfileAuthViewState()
     }
 
-    protected val config = getConfigUseCase(Unit).getSafeData()
+    private val config = getConfigUseCase(Unit).getSafeData()
+    protected fun getConfig() = config
     /**
      * Empty when the config has no register URL.
      */
-    open val link: String = config?.vendor?.ssa?.registerURL ?: ""
+    open fun getLink(): String = config?.vendor?.ssa?.registerURL ?: ""
 
     /**
      * Stays Loading until a user is seen or a code is requested.
@@ -95,7 +96,7 @@ open class ProfileSignInSharedViewModel (
             val regCode = profileAuthRepository.fetchSsaRegCode()
             // The first login try waits 15 s, so RefreshCode is on screen well before any result.
             loginPolling(regCode)
-            _profileSignInFlow.emit(ProfileAuthViewState.RefreshCode(regCode, link))
+            _profileSignInFlow.emit(ProfileAuthViewState.RefreshCode(regCode, getLink()))
         }
     }
 

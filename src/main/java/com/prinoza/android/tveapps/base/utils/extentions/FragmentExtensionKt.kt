@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.base.utils.extentions
 
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.core.content.getSystemService
 import androidx.fragment.app.Fragment
@@ -16,6 +17,10 @@ import kotlinx.coroutines.flow.collect
 fun Fragment.onBackPressListener(onBackPressed: () -> Unit) {
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
 }
+
+fun Fragment.showToast(message: String): Toast = requireContext().showToast(message)
+
+fun Fragment.showLongToast(message: String): Toast = requireContext().showLongToast(message)
 
 fun Fragment.hideSoftInputFromWindow() {
     requireContext().getSystemService<InputMethodManager>()?.hideSoftInputFromWindow(view?.windowToken, 0)

@@ -21,7 +21,7 @@ class AuthViewModel(
    * Eager sharing starts collecting as soon as the view model exists. With replay = 0, a collector
    * that subscribes later misses users already emitted and waits for the next one.
    */
-  var currentUser: SharedFlow<User> = observeCurrentUserUseCase(Unit)
+  var currentUser: SharedFlow<User?> = observeCurrentUserUseCase(Unit)
     .map { it.safeData }
     .shareIn(
       viewModelScope,

@@ -56,7 +56,7 @@ class ProfileAuthFragment :
         super.onViewCreated(view, savedInstanceState)
         analyticsManager.sendEvent(
             Event.ScreenAppearance(
-                appearance = getAnalyticAppearance()
+                sourceScreen = getAnalyticAppearance()
             )
         )
         // Reads this fragment's arguments as the sign-in graph's arguments, so both must use the

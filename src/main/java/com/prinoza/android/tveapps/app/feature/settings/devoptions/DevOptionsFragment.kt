@@ -69,11 +69,11 @@ class DevOptionsFragment : Fragment(R.layout.fragment_dev_options) {
         }
 
         binding.tbAds.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.changeAdsState(isEnable = isChecked)
+            viewModel.changeAdsState(isAdsEnable = isChecked)
         }
 
         binding.tbStreamid.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.changeStreamIDState(showStreamId = isChecked)
+            viewModel.changeStreamIDState(isSteamIDEnable = isChecked)
         }
 
         binding.btnClearViewViewCount.setOnClickListener {

@@ -53,8 +53,8 @@ class SettingProfileFragment : Fragment(R.layout.fragment_setting_profile) {
                         SIGN_OUT_REQUEST_KEY,
                         title = getString(R.string.sso_sign_out),
                         message = getString(R.string.sign_out_prompt),
-                        positiveText = getString(R.string.ok),
-                        negativeText = getString(R.string.cancel)
+                        positiveButtonTitle = getString(R.string.ok),
+                        negativeButtonTitle = getString(R.string.cancel)
                     )
                 )
             )

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class SettingProfileViewModel(
     internal val profileAuthRepository: SSORepository,
     observeCurrentUserUseCase: ObserveCurrentProfileUserUseCase,
-    buildProvider: BuildProvider,
+    private val buildProvider: BuildProvider,
     private val refreshEntitlementsUseCase: RefreshEntitlementsUseCase,
     private val appScope: CoroutineScope,
 ) : ViewModel() {
@@ -43,7 +43,7 @@ class SettingProfileViewModel(
 
     val loginState: StateFlow<LoginState> = _loginState.asStateFlow()
 
-    val isSvodBuild = buildProvider.isSVODBuild()
+    fun isSvodBuild() = buildProvider.isSVODBuild()
 
     init {
         observeCurrentUserUseCase(Unit)

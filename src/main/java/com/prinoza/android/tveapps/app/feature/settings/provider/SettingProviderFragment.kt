@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.prinoza.android.tveapps.NavGraphMainDirections
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.app.feature.info.InfoFragment
@@ -62,8 +62,8 @@ class SettingProviderFragment: Fragment(R.layout.fragment_setting_provider) {
                 requestKey = SIGN_OUT_REQUEST_KEY,
                 title = getString(R.string.sign_out_prompt_title),
                 message = getString(R.string.sign_out_prompt_message),
-                positiveMessage = getString(R.string.ok),
-                negativeMessage = getString(R.string.cancel),
+                positiveButtonTitle = getString(R.string.ok),
+                negativeButtonTitle = getString(R.string.cancel),
             )))
         }
         binding.btnLearnMore.setOnClickListener {

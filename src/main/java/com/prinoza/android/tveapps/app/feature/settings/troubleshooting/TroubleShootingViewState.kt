@@ -3,7 +3,7 @@ package com.prinoza.android.tveapps.app.feature.settings.troubleshooting
 /**
  * The fragment shows one group per state; EnterTicketNumber hides them all and opens a dialog.
  */
-internal sealed class TroubleShootingViewState {
+sealed class TroubleShootingViewState {
     object Loading : TroubleShootingViewState()
     object GetStarted : TroubleShootingViewState()
     object AgreeTerms : TroubleShootingViewState()

@@ -45,7 +45,7 @@ class SettingsVoiceControlFragment : Fragment(R.layout.fragment_setting_voice_co
 
         // Focus searches from this layout go through focusSearch below, which redirects only the
         // leftward wrap between the two buttons.
-        binding.root.setFocusSearchInterceptor { v, direction ->
+        binding.root.focusSearchInterceptor = { v, direction ->
             focusSearch(v,direction)
         }
 

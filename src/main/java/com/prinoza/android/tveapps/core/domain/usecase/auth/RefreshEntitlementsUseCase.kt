@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * Refreshes the entitlements through [EntitlementsUpdater] when the current user
  * is a [ProfileUser] on an SVOD build.
  */
-internal class RefreshEntitlementsUseCase(
+class RefreshEntitlementsUseCase(
     private val authRepository: AuthRepository<User>,
     private val entitlementsUpdater: EntitlementsUpdater,
     private val buildProvider: BuildProvider,

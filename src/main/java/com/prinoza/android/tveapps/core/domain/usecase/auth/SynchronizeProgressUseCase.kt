@@ -3,7 +3,7 @@ package com.prinoza.android.tveapps.core.domain.usecase.auth
 import com.prinoza.android.tveapps.core.domain.usecase.UseCase
 import com.prinoza.android.tveapps.core.remote.pulse.PulseApiService
 
-internal class SynchronizeProgressUseCase(
+class SynchronizeProgressUseCase(
     private val pulseApiService: PulseApiService,
 ) : UseCase<Unit, Unit>() {
     /**

@@ -51,9 +51,9 @@ class MvpdSearchProviderViewModel(
                     val filteredProviders = withContext(Dispatchers.IO) {
                         filterByName(result.data, name).map { provider ->
                             MVPDItem(
-                                providerId = provider.id,
-                                providerName = provider.name,
-                                providerLogoURL = provider.logoUrl
+                                id = provider.id,
+                                name = provider.name,
+                                logoUrl = provider.logoUrl
                             )
                         }
                     }
