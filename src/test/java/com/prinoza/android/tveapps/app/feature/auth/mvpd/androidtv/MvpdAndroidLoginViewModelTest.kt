@@ -3,12 +3,19 @@ package com.prinoza.android.tveapps.app.feature.auth.mvpd.androidtv
 import android.app.Application
 import android.os.Looper
 import com.prinoza.android.tveapps.app.feature.auth.mvpd.androidtv.MvpdAndroidLoginViewModel.MvpdRestViewState
+import com.prinoza.android.tveapps.app.feature.settings.provider.SettingProviderViewModel
+import com.prinoza.android.tveapps.core.data.common.IndexCache
+import com.prinoza.android.tveapps.core.data.repository.auth.AuthRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AccessEnablerParamsProvider
 import com.prinoza.android.tveapps.core.data.repository.auth.regcode.RegCodeAuthRepository
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepositoryImpl
 import com.prinoza.android.tveapps.core.domain.model.DataResult
+import com.prinoza.android.tveapps.core.domain.model.auth.User
 import com.prinoza.android.tveapps.core.domain.usecase.auth.CheckProviderAuthStateUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.auth.EntitlementsStateHolder
+import com.prinoza.android.tveapps.core.domain.usecase.auth.LogoutUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.auth.ObserveCurrentUserUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.universalsearch.RequestCapabilitiesUseCase
 import com.prinoza.android.tveapps.core.inject.remoteModule
@@ -98,7 +105,7 @@ class MvpdAndroidLoginViewModelTest {
     }
 
     @Test
-    fun `registration code is shown, then the viewer is signed in once the code is authorised`() {
+    fun `registration code is shown, then the viewer is signed in once the code is authorised and can sign out in settings`() {
         val koin = GlobalContext.get()
         runBlocking { koin.get<ConfigRepository>().getConfig() }
         val app = RuntimeEnvironment.getApplication()
@@ -110,7 +117,7 @@ class MvpdAndroidLoginViewModelTest {
             koin.get(),
         )
 
-        val shown = awaitState(viewModel) { it is MvpdRestViewState.RegCode } as MvpdRestViewState.RegCode
+        val shown = await({ viewModel.viewState.value }) { it is MvpdRestViewState.RegCode } as MvpdRestViewState.RegCode
         assertTrue(shown.code.isNotBlank())
 
         val connection = URL("$base/stub/authorize?code=${shown.code}").openConnection() as HttpURLConnection
@@ -118,16 +125,26 @@ class MvpdAndroidLoginViewModelTest {
         assertTrue(connection.responseCode == 200)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        awaitState(viewModel) { it is MvpdRestViewState.SignedIn }
+        await({ viewModel.viewState.value }) { it is MvpdRestViewState.SignedIn }
+
+        // The provider settings screen shows the signed-in provider, and signs out.
+        @Suppress("UNCHECKED_CAST") val users = repository as AuthRepository<User>
+        val settings = SettingProviderViewModel(
+            ObserveCurrentUserUseCase(users),
+            LogoutUseCase(users, EntitlementsStateHolder(), RequestCapabilitiesUseCase(app, buildProvider), IndexCache()),
+        )
+        await({ settings.loginState.value }) { it is SettingProviderViewModel.LoginState.SignedIn }
+        settings.logout()
+        await({ settings.loginState.value }) { it is SettingProviderViewModel.LoginState.SignedOut }
     }
 
-    /** Runs the main looper until the view model's state passes [test] (network replies arrive on other threads). */
-    private fun awaitState(viewModel: MvpdAndroidLoginViewModel, test: (MvpdRestViewState) -> Boolean): MvpdRestViewState {
+    /** Runs the main looper until [state] passes [test] (network replies arrive on other threads). */
+    private fun <T> await(state: () -> T, test: (T) -> Boolean): T {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            viewModel.viewState.value.takeIf(test)?.let { return it }
+            state().takeIf(test)?.let { return it }
             Thread.sleep(50)
         }
-        throw AssertionError("state stayed ${viewModel.viewState.value}")
+        throw AssertionError("state stayed ${state()}")
     }
 }
