@@ -12,10 +12,16 @@ data class Second(val value: Long) : Parcelable, Comparable<Second> {
 
     operator fun minus(other: Second): Second = Second(value - other.value)
 
+    /** Compares with a plain number of seconds, fractions included. */
+    operator fun compareTo(other: Number): Int = value.toDouble().compareTo(other.toDouble())
+
     companion object {
         val zero = Second(0)
     }
 }
+
+/** Compares a plain number of seconds with a Second. */
+operator fun Number.compareTo(other: Second): Int = toDouble().compareTo(other.value.toDouble())
 
 val Number.second: Second
     get() = Second(toLong())

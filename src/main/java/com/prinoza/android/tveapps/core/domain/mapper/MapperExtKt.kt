@@ -5,6 +5,7 @@ import com.prinoza.android.tveapps.core.domain.model.common.ContentType
 import com.prinoza.android.tveapps.core.domain.model.common.WatchItem
 import com.prinoza.android.tveapps.utils.extentions.let2
 import com.prinoza.android.tveapps.utils.model.Second
+import com.prinoza.android.tveapps.utils.model.compareTo
 import com.prinoza.android.tveapps.utils.model.getSecond
 
 import graphql.core.model.Episode
@@ -17,6 +18,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.comparisons.maxOf as max
 
 import org.json.JSONObject
 
@@ -345,6 +347,6 @@ fun json(builder: JSONObject.() -> Unit): String {
 
 fun List<WatchItem>.withPlaylistName(title: String): List<WatchItem> {
     return map {
-        it.copy(metaInfo = it.metaInfo.copy(playlistName = title))
+        it.copy(metaInfo = it.metaInfo.copy(playListName = title))
     }
 }

@@ -75,6 +75,7 @@ val useCaseModule = module {
     factory(definition = DisableTroubleshootingLoggingUseCaseFactory())
     factory(definition = DownloadVideoFactory)
     factory(definition = EndBillingConnectionFactory)
+    factory(definition = GetAdsBidsUseCaseFactory)
     factory(definition = GetAllShowsUseCaseFactory)
     factory(definition = GetAppUpdateStateUseCaseFactory)
     factory(definition = GetCDNDecisionUseCaseFactory)

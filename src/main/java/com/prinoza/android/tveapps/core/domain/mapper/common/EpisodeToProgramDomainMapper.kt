@@ -30,14 +30,14 @@ class EpisodeToProgramDomainMapper (
         // not behind the wall (false); the two flags also read different fields.
         return Program(
             id = model.id,
-            title = model.title.orEmpty(),
+            name = model.title.orEmpty(),
             description = model.description.orEmpty(),
             info = model.primaryVideo?.getInfoString(resProvider.getString(R.string.cc), false).orEmpty(),
             genres = model.genres?.joinToString(", ").orEmpty(),
-            expiresInDays = model.primaryVideo?.getExpireDays() ?: 0,
-            backgroundUrl = backgroundUrl,
-            percentProgress = PercentProgress(model.video.getCurrentProgress()),
-            isWatchLocked = model.video?.isBehindWall ?: true,
+            expiredDays = model.primaryVideo?.getExpireDays() ?: 0,
+            posterUrl = backgroundUrl,
+            progress = PercentProgress(model.video.getCurrentProgress()),
+            isBehindWall = model.video?.isBehindWall ?: true,
             contentDescription = buildContentDescription(
                 "",
                 model.title.orEmpty(),
@@ -47,8 +47,8 @@ class EpisodeToProgramDomainMapper (
             ),
 
             // METADATA
-            seriesTitle = model.series?.title.orEmpty(),
-            seasonAndEpisode = model.getSeasonAndEpisode(),
+            showName = model.series?.title.orEmpty(),
+            episode = model.getSeasonAndEpisode(),
             metaInfo = MetaInfo(
                 videoId = model.primaryVideo?.id,
                 title = model.title.orEmpty(),
@@ -56,12 +56,12 @@ class EpisodeToProgramDomainMapper (
                 "",
                 info = model.primaryVideo?.getInfoString(resProvider.getString(R.string.cc)).orEmpty(),
                 genres = model.primaryVideo?.getGenresString().orEmpty(),
-                type = ContentType.EPISODE,
-                id = model.id,
+                contentType = ContentType.EPISODE,
+                assetId = model.id,
                 isBehindWall = model.primaryVideo?.isBehindWall ?: false,
-                season = model.tvSeasonNumber,
-                episode = model.tvSeasonEpisodeNumber,
-                duration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
+                seasonNumber = model.tvSeasonNumber,
+                episodeNumber = model.tvSeasonEpisodeNumber,
+                videoDuration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
                 isLongForm = model.primaryVideo?.isLongForm ?: true
             )
         )

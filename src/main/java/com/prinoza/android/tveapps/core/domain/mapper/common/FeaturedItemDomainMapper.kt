@@ -178,13 +178,13 @@ class FeaturedItemDomainMapper(
 
                 is FeaturePlaylist -> Feature(
                     title = displayMetadata.title ?: "",
-                    actionText = displayMetadata.callToAction ?: "",
-                    logoUrl = "",
-                    mediaTitle = "",
-                    mediaDescription = "",
-                    contentInfo = "",
-                    mediaImageUrl = displayMetadata.getFeatureImageUrl() ?: "",
-                    progressPercent = PercentProgress(),
+                    cta = displayMetadata.callToAction ?: "",
+                    logo = "",
+                    programInfo = "",
+                    genres = "",
+                    description = "",
+                    posterUrl = displayMetadata.getFeatureImageUrl() ?: "",
+                    progress = PercentProgress(),
                     isBehindWall = true,
                     contentDescription = buildContentDescription(
                         slot1 = displayMetadata.callToAction ?: "",
@@ -202,16 +202,16 @@ class FeaturedItemDomainMapper(
                     if (displayMetadata.mvpdProviderId != null) {
                         Feature(
                             title = "",
-                            actionText = "",
-                            logoUrl = "",
-                            mediaTitle = "",
-                            mediaDescription = "",
-                            contentInfo = "",
-                            mediaImageUrl = displayMetadata.getFeatureImageUrl() ?: "",
-                            progressPercent = PercentProgress(),
+                            cta = "",
+                            logo = "",
+                            programInfo = "",
+                            genres = "",
+                            description = "",
+                            posterUrl = displayMetadata.getFeatureImageUrl() ?: "",
+                            progress = PercentProgress(),
                             isBehindWall = true,
                             contentDescription = displayMetadata.title ?: "",
-                            metaInfo = MetaInfo.EMPTY.copy(mvpdProviderId = displayMetadata.mvpdProviderId)
+                            metaInfo = MetaInfo.EMPTY.copy(featuredMvpdProviderId = displayMetadata.mvpdProviderId)
                         )
                     } else null
                 }
@@ -220,7 +220,7 @@ class FeaturedItemDomainMapper(
                     // A priority feature without a call-to-action video produces null.
                     displayMetadata.callToActionVideo?.run {
                         // The mapped video supplies progress, ids and episode data. Progress is
-                        // read both as progressPercent and as the Int from progress() for the
+                        // read both as progress and as the Int from progress() for the
                         // accessibility text.
                         val videoModel = videoDomainMapper(this)
 
@@ -235,37 +235,37 @@ class FeaturedItemDomainMapper(
                         } else {
                             videoModel.slot2
                         }
-                        // The same title feeds the card title, metaInfo.mediaTitle and the second
+                        // The same title feeds the card title, metaInfo.title and the second
                         // accessibility slot.
                         val title = displayMetadata.title ?: ""
 
                         Feature(
                             title = title,
-                            actionText = displayMetadata.callToActionText ?: "",
-                            logoUrl = displayMetadata.logoUrl ?: "",
-                            mediaTitle = slot2,
-                            mediaDescription = if (buildProvider.isSVODBuild()) {
-                                // Genres are shown only on SVOD builds, but metaInfo.slot5 below
+                            cta = displayMetadata.callToActionText ?: "",
+                            logo = displayMetadata.logoUrl ?: "",
+                            programInfo = slot2,
+                            genres = if (buildProvider.isSVODBuild()) {
+                                // Genres are shown only on SVOD builds, but metaInfo.genres below
                                 // always carries them.
                                 displayMetadata.callToActionVideo?.getGenresString() ?: ""
                             } else "",
-                            contentInfo = displayMetadata.description ?: "",
-                            mediaImageUrl = displayMetadata.getFeatureImageUrl() ?: "",
-                            progressPercent = videoModel.progress,
+                            description = displayMetadata.description ?: "",
+                            posterUrl = displayMetadata.getFeatureImageUrl() ?: "",
+                            progress = videoModel.progress,
                             isBehindWall = displayMetadata.callToActionVideo?.isBehindWall ?: true,
                             metaInfo = MetaInfo(
                                 videoId = videoModel.metaInfo.videoId,
-                                mediaTitle = title,
-                                slot2 = "",
-                                slot3 = slot2,
-                                slot4 = displayMetadata.callToActionVideo?.getInfoString(
+                                title = title,
+                                showName = "",
+                                episode = slot2,
+                                info = displayMetadata.callToActionVideo?.getInfoString(
                                     resProvider.getString(R.string.cc)
                                 ) ?: "",
-                                slot5 = displayMetadata.callToActionVideo?.getGenresString() ?: "",
+                                genres = displayMetadata.callToActionVideo?.getGenresString() ?: "",
                                 contentType = featureType,
-                                slot6 = displayMetadata.id ?: "",
+                                assetId = displayMetadata.id ?: "",
                                 isBehindWall = videoModel.metaInfo.isBehindWall,
-                                videoFeatureType = FEATURE_SPOT,
+                                playListName = FEATURE_SPOT,
                                 episodeNumber = videoModel.metaInfo.episodeNumber,
                                 seasonNumber = videoModel.metaInfo.seasonNumber,
                                 videoDuration = videoModel.metaInfo.videoDuration,
@@ -305,28 +305,28 @@ class FeaturedItemDomainMapper(
                 val type = contentType
                 Feature(
                     title = title,
-                    actionText = cta,
-                    logoUrl = getVideoImages(it)?.sizes?.priorityFeatureTitleLogo ?: "",
-                    mediaTitle = if (buildProvider.isSVODBuild()) it.duration.toDurationString() else "",
-                    mediaDescription = if (buildProvider.isSVODBuild()) it.getGenresString() else "",
-                    contentInfo = it.description ?: "",
-                    mediaImageUrl = featureImageUrl,
-                    progressPercent = PercentProgress(it.getCurrentProgress()),
+                    cta = cta,
+                    logo = getVideoImages(it)?.sizes?.priorityFeatureTitleLogo ?: "",
+                    programInfo = if (buildProvider.isSVODBuild()) it.duration.toDurationString() else "",
+                    genres = if (buildProvider.isSVODBuild()) it.getGenresString() else "",
+                    description = it.description ?: "",
+                    posterUrl = featureImageUrl,
+                    progress = PercentProgress(it.getCurrentProgress()),
                     isBehindWall = it.isBehindWall ?: true,
                     metaInfo = MetaInfo(
                         videoId = it.id,
-                        mediaTitle = title,
-                        slot2 = "",
-                        slot3 = "",
-                        slot4 = it.getInfoString(resProvider.getString(R.string.cc)),
-                        slot5 = it.getGenresString(),
+                        title = title,
+                        showName = "",
+                        episode = "",
+                        info = it.getInfoString(resProvider.getString(R.string.cc)),
+                        genres = it.getGenresString(),
                         contentType = if (buildProvider.isSVODBuild()) {
                             // On SVOD builds the content type comes from the video itself and the
                             // contentType argument is ignored. On other builds the argument is
                             // used.
                             it.videoType_2?.toContentType()
                         } else type,
-                        contentSubType = when {
+                        extraContentType = when {
                             // When several links are set, the order of these checks decides the
                             // sub-type: series wins over movie, and movie wins over special.
                             it.series != null -> ContentType.SHOW
@@ -334,15 +334,15 @@ class FeaturedItemDomainMapper(
                             it.special != null -> ContentType.SPECIAL
                             else -> null
                         },
-                        slot6 = if (buildProvider.isSVODBuild()) {
+                        assetId = if (buildProvider.isSVODBuild()) {
                             // On SVOD builds, a VIDEO-typed item reports its first pplId, or "" if
                             // there is none, while every other case reports the video id.
                             if (type == ContentType.VIDEO) it.pplId?.firstOrNull() ?: ""
                             else it.id
                         } else it.id,
-                        slot7 = it.series?.id ?: if (it.movie != null) it.movie?.id else it.special?.id,
+                        extraAssetId = it.series?.id ?: if (it.movie != null) it.movie?.id else it.special?.id,
                         isBehindWall = it.isBehindWall ?: true,
-                        videoFeatureType = FEATURE_SPOT,
+                        playListName = FEATURE_SPOT,
                         episodeNumber = it.tvSeasonEpisodeNumber.toString(),
                         seasonNumber = it.tvSeasonNumber.toString(),
                         videoDuration = it.getDurationMillis(),
@@ -377,36 +377,36 @@ class FeaturedItemDomainMapper(
                 // cannot refer to itself in its own initializer.
                 val title = title ?: ""
                 // Uses the item's own genres first, then the genres of its video, then "". The
-                // result feeds both the SVOD description and metaInfo.slot5.
+                // result feeds both the SVOD description and metaInfo.genres.
                 val description = genres?.toGenresString(2)
                     ?: video?.getGenresString()
                     ?: ""
-                // contentInfo falls back from shortDescription to longDescription, but the
+                // description falls back from shortDescription to longDescription, but the
                 // accessibility text falls back to description instead.
                 Feature(
                     title = title,
-                    actionText = cta,
-                    logoUrl = images?.sizes?.priorityFeatureTitleLogo ?: "",
-                    mediaTitle = if (buildProvider.isSVODBuild()) video?.duration?.toDurationString()
+                    cta = cta,
+                    logo = images?.sizes?.priorityFeatureTitleLogo ?: "",
+                    programInfo = if (buildProvider.isSVODBuild()) video?.duration?.toDurationString()
                         ?: "" else "",
-                    mediaDescription = if (buildProvider.isSVODBuild()) description else "",
-                    contentInfo = shortDescription
+                    genres = if (buildProvider.isSVODBuild()) description else "",
+                    description = shortDescription
                         ?: longDescription
                         ?: "",
-                    mediaImageUrl = featureImageUrl,
-                    progressPercent = PercentProgress(video.getCurrentProgress()),
+                    posterUrl = featureImageUrl,
+                    progress = PercentProgress(video.getCurrentProgress()),
                     isBehindWall = video?.isBehindWall ?: true,
                     metaInfo = MetaInfo(
                         videoId = video?.id,
-                        mediaTitle = title,
-                        slot2 = "",
-                        slot3 = "",
-                        slot4 = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
-                        slot5 = description,
+                        title = title,
+                        showName = "",
+                        episode = "",
+                        info = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
+                        genres = description,
                         contentType = contentType,
-                        slot6 = id,
+                        assetId = id,
                         isBehindWall = video?.isBehindWall ?: false,
-                        videoFeatureType = FEATURE_SPOT,
+                        playListName = FEATURE_SPOT,
                         episodeNumber = primaryVideo?.tvSeasonEpisodeNumber.toString(),
                         seasonNumber = primaryVideo?.tvSeasonNumber.toString(),
                         videoDuration = primaryVideo?.getDurationMillis()
@@ -447,7 +447,7 @@ class FeaturedItemDomainMapper(
                     }
                 } ?: ""
                 // For season 2, episode 5, titled "Pilot", episode becomes "S2:E5 , Pilot" while
-                // mediaTitle below becomes "S2:E5 | Pilot".
+                // programInfo below becomes "S2:E5 | Pilot".
                 episode = listOfNotNull(episode, this.title).joinToString(" , ")
                 // The show title falls back to the episode's own title when there is no series
                 // title.
@@ -456,30 +456,30 @@ class FeaturedItemDomainMapper(
                 // metaInfo.isBehindWall defaults to false. Each must be changed separately.
                 Feature(
                     title = showTitle,
-                    actionText = cta,
-                    logoUrl = series?.images?.sizes?.priorityFeatureTitleLogo ?: "",
-                    mediaTitle = listOfNotNull(season, this.title).joinToString(" | "),
-                    mediaDescription = if (buildProvider.isSVODBuild()) {
+                    cta = cta,
+                    logo = series?.images?.sizes?.priorityFeatureTitleLogo ?: "",
+                    programInfo = listOfNotNull(season, this.title).joinToString(" | "),
+                    genres = if (buildProvider.isSVODBuild()) {
                         video?.getGenresString() ?: ""
                     } else "",
-                    contentInfo = shortDescription
+                    description = shortDescription
                         ?: this.longDescription
                         ?: "",
-                    mediaImageUrl = featureImageUrl,
-                    progressPercent = PercentProgress(video.getCurrentProgress()),
+                    posterUrl = featureImageUrl,
+                    progress = PercentProgress(video.getCurrentProgress()),
                     isBehindWall = video?.isBehindWall ?: true,
                     metaInfo = MetaInfo(
                         videoId = video?.id,
-                        mediaTitle = this.title ?: "",
-                        slot2 = series?.title ?: "",
-                        slot3 = season,
-                        slot4 = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
-                        slot5 = video?.getGenresString() ?: "",
+                        title = this.title ?: "",
+                        showName = series?.title ?: "",
+                        episode = season,
+                        info = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
+                        genres = video?.getGenresString() ?: "",
                         contentType = contentType,
-                        slot6 = id,
-                        slot7 = series?.id ?: "",
+                        assetId = id,
+                        extraAssetId = series?.id ?: "",
                         isBehindWall = video?.isBehindWall ?: false,
-                        videoFeatureType = FEATURE_SPOT,
+                        playListName = FEATURE_SPOT,
                         episodeNumber = tvSeasonEpisodeNumber,
                         seasonNumber = tvSeasonNumber,
                         videoDuration = previewVideo?.getDurationMillis()
@@ -512,7 +512,7 @@ class FeaturedItemDomainMapper(
     ): Feature? {
         return with(model) {
             this?.run {
-                // Title drives the card title, metaInfo.mediaTitle and the accessibility text
+                // Title drives the card title, metaInfo.title and the accessibility text
                 // alike.
                 val mediaTitle = title ?: ""
                 val genres = genres?.toGenresString(2)
@@ -521,31 +521,31 @@ class FeaturedItemDomainMapper(
                 val showTitle = this.title ?: ""
                 Feature(
                     title = showTitle,
-                    actionText = cta,
-                    logoUrl = images?.sizes?.priorityFeatureTitleLogo ?: "",
-                    mediaTitle = if (buildProvider.isSVODBuild()) {
+                    cta = cta,
+                    logo = images?.sizes?.priorityFeatureTitleLogo ?: "",
+                    programInfo = if (buildProvider.isSVODBuild()) {
                         video?.duration?.toDurationString() ?: ""
                     } else "",
-                    mediaDescription = if (buildProvider.isSVODBuild()) {
+                    genres = if (buildProvider.isSVODBuild()) {
                         genres
                     } else "",
-                    contentInfo = shortDescription
+                    description = shortDescription
                         ?: this.longDescription
                         ?: "",
-                    mediaImageUrl = featureImageUrl,
-                    progressPercent = PercentProgress(this.video.getCurrentProgress()),
+                    posterUrl = featureImageUrl,
+                    progress = PercentProgress(this.video.getCurrentProgress()),
                     isBehindWall = this.video?.isBehindWall ?: true,
                     metaInfo = MetaInfo(
                         videoId = this.video?.id,
-                        mediaTitle = mediaTitle,
-                        slot2 = "",
-                        slot3 = "",
-                        slot4 = this.video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
-                        slot5 = genres,
+                        title = mediaTitle,
+                        showName = "",
+                        episode = "",
+                        info = this.video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
+                        genres = genres,
                         contentType = contentType,
-                        slot6 = id,
+                        assetId = id,
                         isBehindWall = video?.isBehindWall ?: false,
-                        videoFeatureType = FEATURE_SPOT,
+                        playListName = FEATURE_SPOT,
                         videoDuration = primaryVideo?.getDurationMillis()
                             ?: Millisecond.zero,
                         isLongForm = video?.isLongForm ?: true
@@ -576,7 +576,7 @@ class FeaturedItemDomainMapper(
     ): Feature? {
         return with(model) {
             this?.run {
-                // This text is shown as mediaTitle and is also used as the third accessibility
+                // This text is shown as programInfo and is also used as the third accessibility
                 // slot.
                 val mediaImageInfo =
                     displayMetadata?.episodeCount
@@ -595,31 +595,31 @@ class FeaturedItemDomainMapper(
                 val mediaDescription = this.latestEpisode?.video?.getGenresString() ?: ""
                 Feature(
                     title = mediaTitle,
-                    actionText = cta,
-                    logoUrl = images?.sizes?.priorityFeatureTitleLogo ?: "",
-                    mediaTitle = mediaImageInfo,
-                    mediaDescription = if (buildProvider.isSVODBuild()) {
+                    cta = cta,
+                    logo = images?.sizes?.priorityFeatureTitleLogo ?: "",
+                    programInfo = mediaImageInfo,
+                    genres = if (buildProvider.isSVODBuild()) {
                         mediaDescription
                     } else "",
-                    contentInfo = shortDescription?.takeIf { it.isNotBlank() }
+                    description = shortDescription?.takeIf { it.isNotBlank() }
                         ?: longDescription
                         ?: "",
-                    mediaImageUrl = featureImageUrl,
-                    progressPercent = PercentProgress(),
+                    posterUrl = featureImageUrl,
+                    progress = PercentProgress(),
                     isBehindWall = false,
                     metaInfo = MetaInfo(
                         videoId = null,
-                        mediaTitle = mediaTitle,
-                        slot2 = "",
-                        slot3 = "",
-                        slot4 = this.latestEpisode?.video?.getInfoString(
+                        title = mediaTitle,
+                        showName = "",
+                        episode = "",
+                        info = this.latestEpisode?.video?.getInfoString(
                             resProvider.getString(R.string.cc)
                         ) ?: "",
-                        slot5 = mediaDescription,
-                        slot6 = id,
+                        genres = mediaDescription,
+                        assetId = id,
                         contentType = contentType,
                         isBehindWall = this.latestEpisode?.video?.isBehindWall ?: false,
-                        videoFeatureType = FEATURE_SPOT,
+                        playListName = FEATURE_SPOT,
                         isLongForm = latestEpisode?.video?.isLongForm ?: true
                     ),
                     contentDescription = buildContentDescription(
@@ -642,28 +642,28 @@ class FeaturedItemDomainMapper(
         return model.doc?.run {
             Feature(
                 title = title ?: "",
-                actionText = "",
-                logoUrl = images?.sizes?.priorityFeatureTitleLogo ?: "",
-                mediaTitle = this.displayMetadata?.logline ?: "",
-                mediaDescription = "",
-                contentInfo = "",
-                mediaImageUrl = images?.sizes?.run {
+                cta = "",
+                logo = images?.sizes?.priorityFeatureTitleLogo ?: "",
+                programInfo = this.displayMetadata?.logline ?: "",
+                genres = "",
+                description = "",
+                posterUrl = images?.sizes?.run {
                     // Topics prefer featured16x9, which the other item types never use.
                     featured16x9 ?: priorityFeature16x9 ?: noTitle16x9 ?: video16x9
                 } ?: "",
-                progressPercent = PercentProgress(),
+                progress = PercentProgress(),
                 isBehindWall = false,
                 metaInfo = MetaInfo(
                     videoId = null,
-                    mediaTitle = title ?: "",
-                    slot2 = "",
-                    slot3 = displayMetadata?.logline ?: "",
-                    slot4 = "",
-                    slot5 = "",
+                    title = title ?: "",
+                    showName = "",
+                    episode = displayMetadata?.logline ?: "",
+                    info = "",
+                    genres = "",
                     contentType = ContentType.TOPIC,
-                    slot6 = id,
+                    assetId = id,
                     isBehindWall = false,
-                    videoFeatureType = FEATURE_SPOT,
+                    playListName = FEATURE_SPOT,
                     isLongForm = false
                 ),
                 contentDescription = buildContentDescription(

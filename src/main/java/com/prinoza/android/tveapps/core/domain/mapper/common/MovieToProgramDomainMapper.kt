@@ -36,14 +36,14 @@ class MovieToProgramDomainMapper(
         val video = model.video ?: model.clips?.firstOrNull()
         return Program(
             id = model.id,
-            title = model.title.orEmpty(),
+            name = model.title.orEmpty(),
             description = model.description.orEmpty(),
             info = video?.getInfoString(resProvider.getString(R.string.cc), false).orEmpty(),
             genres = model.getGenresString(),
-            expiresInDays = video?.getExpireDays() ?: 0,
-            backgroundUrl = backgroundUrl,
-            percentProgress = PercentProgress(video.getCurrentProgress()),
-            isWatchLocked = video?.isBehindWall ?: true,
+            expiredDays = video?.getExpireDays() ?: 0,
+            posterUrl = backgroundUrl,
+            progress = PercentProgress(video.getCurrentProgress()),
+            isBehindWall = video?.isBehindWall ?: true,
             contentDescription = buildContentDescription(
                 "",
                 model.title.orEmpty(),
@@ -51,8 +51,8 @@ class MovieToProgramDomainMapper(
                 model.shortDescription.orEmpty(),
                 video.getCurrentProgress()
             ),
-            seriesTitle = "",
-            seasonAndEpisode = "",
+            showName = "",
+            episode = "",
 
             // METADATA
             metaInfo = MetaInfo(
@@ -62,16 +62,16 @@ class MovieToProgramDomainMapper(
                 "",
                 info = video?.getInfoString(resProvider.getString(R.string.cc)).orEmpty(),
                 genres = video?.getGenresString().orEmpty(),
-                type = ContentType.MOVIE,
-                id = model.id,
+                contentType = ContentType.MOVIE,
+                assetId = model.id,
                 isBehindWall = video?.isBehindWall ?: false,
-                season = model.primaryVideo?.tvSeasonNumber.toString(),
-                episode = model.primaryVideo?.tvSeasonEpisodeNumber.toString(),
-                duration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
+                seasonNumber = model.primaryVideo?.tvSeasonNumber.toString(),
+                episodeNumber = model.primaryVideo?.tvSeasonEpisodeNumber.toString(),
+                videoDuration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
                 isLongForm = model.primaryVideo?.isLongForm ?: true,
             ),
 
-            seasonsBySection = model.movieExtras?.lists?.
+            curatedLists = model.movieExtras?.lists?.
                 filterIsInstance<ListMapCuratedList>()?.mapNotNull { sitem ->
                     val doc = sitem.doc ?: return@mapNotNull null
                     // The display title wins; a missing one falls back to the plain title, then to

@@ -62,21 +62,21 @@ class ProgramDomainMapper(
                     getPreviewUrl(model.images),
                     PercentProgress(model.primaryVideo.getCurrentProgress()),
                     MetaInfo(
-                        contentId = model.primaryVideo?.id,
-                        contentTitle = model.title ?: "",
-                        seriesTitle = model.series?.title ?: "",
-                        description = "",
-                        runtime = model.primaryVideo?.getInfoString(
+                        videoId = model.primaryVideo?.id,
+                        title = model.title ?: "",
+                        showName = model.series?.title ?: "",
+                        episode = "",
+                        info = model.primaryVideo?.getInfoString(
                             resProvider.getString(R.string.cc)
                         ) ?: "",
                         genres = model.primaryVideo?.getGenresString() ?: "",
                         contentType = ContentType.EPISODE,
-                        id = model.id,
-                        behindWall = model.primaryVideo?.isBehindWall ?: false,
-                        season = model.tvSeasonNumber,
-                        episode = model.tvSeasonEpisodeNumber,
-                        duration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
-                        longForm = model.primaryVideo?.isLongForm ?: true
+                        assetId = model.id,
+                        isBehindWall = model.primaryVideo?.isBehindWall ?: false,
+                        seasonNumber = model.tvSeasonNumber,
+                        episodeNumber = model.tvSeasonEpisodeNumber,
+                        videoDuration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
+                        isLongForm = model.primaryVideo?.isLongForm ?: true
                     ),
                     buildContentDescription(
                         itemTitle = model.series?.title ?: "",
@@ -98,20 +98,20 @@ class ProgramDomainMapper(
                         getMoviePreviewUrl(it),
                         PercentProgress(it.primaryVideo.getCurrentProgress()),
                         MetaInfo(
-                            contentId = it.primaryVideo?.id,
-                            contentTitle = model.title ?: "",
-                            seriesTitle = "",
-                            description = "",
-                            runtime = it.primaryVideo?.getInfoString(
+                            videoId = it.primaryVideo?.id,
+                            title = model.title ?: "",
+                            showName = "",
+                            episode = "",
+                            info = it.primaryVideo?.getInfoString(
                                 resProvider.getString(R.string.cc)
                             ) ?: "",
                             genres = it.primaryVideo?.getGenresString() ?: "",
                             contentType = ContentType.MOVIE,
-                            id = it.id,
-                            genreList = it.genres?.filterNotNull() ?: emptyList(),
-                            behindWall = it.primaryVideo?.isBehindWall ?: false,
-                            duration = it.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
-                            longForm = it.primaryVideo?.isLongForm ?: true
+                            assetId = it.id,
+                            genresList = it.genres?.filterNotNull() ?: emptyList(),
+                            isBehindWall = it.primaryVideo?.isBehindWall ?: false,
+                            videoDuration = it.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
+                            isLongForm = it.primaryVideo?.isLongForm ?: true
                         ),
                         buildContentDescription(
                             itemTitle = model.title ?: "",
@@ -141,19 +141,19 @@ class ProgramDomainMapper(
                     getPreviewUrl(model.images),
                     PercentProgress(model.primaryVideo.getCurrentProgress()),
                     MetaInfo(
-                        contentId = model.primaryVideo?.id,
-                        contentTitle = model.title ?: "",
-                        seriesTitle = "",
-                        description = "",
-                        runtime = model.primaryVideo?.getInfoString(
+                        videoId = model.primaryVideo?.id,
+                        title = model.title ?: "",
+                        showName = "",
+                        episode = "",
+                        info = model.primaryVideo?.getInfoString(
                             resProvider.getString(R.string.cc)
                         ) ?: "",
                         genres = model.primaryVideo?.getGenresString() ?: "",
                         contentType = ContentType.SHOW,
-                        id = model.id,
-                        behindWall = model.isBehindWall ?: false,
-                        duration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
-                        longForm = model.primaryVideo?.isLongForm ?: true
+                        assetId = model.id,
+                        isBehindWall = model.isBehindWall ?: false,
+                        videoDuration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
+                        isLongForm = model.primaryVideo?.isLongForm ?: true
                     ),
                     buildContentDescription(
                         itemTitle = model.title ?: "",
@@ -171,20 +171,20 @@ class ProgramDomainMapper(
                 getPreviewUrl(model.images),
                 PercentProgress(model.primaryVideo.getCurrentProgress()),
                 MetaInfo(
-                    contentId = model.primaryVideo?.id ?: model.previewVideo?.id,
-                    contentTitle = model.title ?: "",
-                    seriesTitle = "",
-                    description = "",
-                    runtime = model.primaryVideo?.getInfoString(
+                    videoId = model.primaryVideo?.id ?: model.previewVideo?.id,
+                    title = model.title ?: "",
+                    showName = "",
+                    episode = "",
+                    info = model.primaryVideo?.getInfoString(
                         resProvider.getString(R.string.cc)
                     ) ?: "",
                     genres = model.primaryVideo?.getGenresString() ?: "",
                     contentType = ContentType.SPECIAL,
-                    id = model.id,
-                    genreList = model.genres?.filterNotNull() ?: emptyList(),
-                    behindWall = model.primaryVideo?.isBehindWall ?: false,
-                    duration = model.video?.getDurationMillis() ?: Millisecond.zero,
-                    longForm = model.primaryVideo?.isLongForm ?: true
+                    assetId = model.id,
+                    genresList = model.genres?.filterNotNull() ?: emptyList(),
+                    isBehindWall = model.primaryVideo?.isBehindWall ?: false,
+                    videoDuration = model.video?.getDurationMillis() ?: Millisecond.zero,
+                    isLongForm = model.primaryVideo?.isLongForm ?: true
                 ),
                 buildContentDescription(
                     itemTitle = model.title ?: "",
@@ -222,7 +222,7 @@ class ProgramDomainMapper(
      * In box-art mode a movie's image comes from its primary video's images, not the movie's own.
      * A movie without a primary video then has no URL.
      */
-    private fun getMoviePreviewUrl(movie: Movie): String? {
+    private fun getMoviePreviewUrl(movie: Movie): String {
         return when (imageUrlType) {
             ImageUrlType.PREVIEW_16X19 -> getPreviewUrl(movie.images)
             ImageUrlType.BOX_ART -> getPreviewUrl(movie.primaryVideo?.images)
@@ -232,7 +232,7 @@ class ProgramDomainMapper(
     /**
      * Images may be null; the preview and box-art extensions are called on the nullable receiver.
      */
-    private fun getPreviewUrl(images: Images?): String? {
+    private fun getPreviewUrl(images: Images?): String {
         return when (imageUrlType) {
             ImageUrlType.PREVIEW_16X19 -> images.getPreviewImageUrl()
             ImageUrlType.BOX_ART -> images.getBoxArtImageUrl()

@@ -82,28 +82,28 @@ class VideoDomainMapper(private val resProvider: ResProvider, private val imageU
             }
         }
         val previewUrl = getPreviewUrl(model)
-        // MetaInfo.episodeTitle receives the season/episode label or the duration, and showTitle
+        // MetaInfo.episode receives the season/episode label or the duration, and showName
         // receives thirdSubTitle, which is set only for episodes.
         return WatchItem(
-            name = title,
-            secondSubTitle = secondarySubTitle,
-            thirdSubTitle = thirdSubTitle,
+            slot1 = title,
+            slot2 = secondarySubTitle,
+            slot3 = thirdSubTitle,
             previewUrl = previewUrl,
-            progressBar = PercentProgress(model.getCurrentProgress()),
+            progress = PercentProgress(model.getCurrentProgress()),
             metaInfo = MetaInfo(
-                id = model.id,
+                videoId = model.id,
                 title = title,
-                showTitle = thirdSubTitle,
-                episodeTitle = secondarySubTitle,
-                contentInfo = model.getInfoString(resProvider.getString(R.string.cc)),
+                showName = thirdSubTitle,
+                episode = secondarySubTitle,
+                info = model.getInfoString(resProvider.getString(R.string.cc)),
                 genres = model.getGenresString(),
                 contentType = model.videoType_2.toContentType(),
-                contentId = contentId,
-                isAvailableInMembership = model.isBehindWall == true,
+                assetId = contentId,
+                isBehindWall = model.isBehindWall == true,
                 episodeNumber = model.tvSeasonEpisodeNumber.toString(),
-                season = model.tvSeasonNumber.toString(),
-                duration = model.durationMillis,
-                isLongFormat = model.isLongForm != false
+                seasonNumber = model.tvSeasonNumber.toString(),
+                videoDuration = model.durationMillis,
+                isLongForm = model.isLongForm != false
             ),
             contentDescription = buildContentDescription(
                 title = title,

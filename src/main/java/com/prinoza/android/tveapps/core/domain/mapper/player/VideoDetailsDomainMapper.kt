@@ -41,39 +41,39 @@ class VideoDetailsDomainMapper(
         return VideoDetails(
             id = model.id,
             programId = model.programId.orEmpty(),
-            header = model.title.orEmpty(),
+            title = model.title.orEmpty(),
             seasonAndEpisode = model.getSeasonAndEpisode(),
-            seriesTitle = model.series?.title.orEmpty(),
-            episodeTitle = model.episode?.title.orEmpty(),
+            showName = model.series?.title.orEmpty(),
+            episodeName = model.episode?.title.orEmpty(),
             duration = duration,
-            currentTime = if (currentTime > duration) duration else currentTime,
-            progress = PercentProgress(model.calculateProgress()),
+            progressPosition = if (currentTime > duration) duration else currentTime,
+            percentageProgress = PercentProgress(model.calculateProgress()),
             isLongForm = model.isLongForm ?: false,
             isBehindWall = model.isBehindWall ?: false,
             restrictionId = model.restrictionId,
             rating = model.rating.orEmpty(),
-            formattedGenresString = model.getGenresString(),
-            genres = model.genres.orEmpty().map { it.trim() }.filter { it.isNotEmpty() },
-            formattedInfoString = model.getInfoString(resProvider.getString(R.string.cc)),
+            genres = model.getGenresString(),
+            genresList = model.genres.orEmpty().map { it.trim() }.filter { it.isNotEmpty() },
+            info = model.getInfoString(resProvider.getString(R.string.cc)),
             description = model.description.orEmpty(),
-            originalAirDate = model.originalAirDate ?: 0L,
+            airDate = model.originalAirDate ?: 0L,
             amazonA9Genres = model.amazonA9Genres.orEmpty(),
             network = model.network.orEmpty(),
             endCreditsStartTime = endCreditsStartTime,
             previewImageUrl = model.images?.getPreviewImageUrl().orEmpty(),
             publicUrl = model.publicUrl,
-            tvSeasonEpisodeNumber = model.tvSeasonEpisodeNumber,
-            tvSeasonNumber = model.tvSeasonNumber,
+            episodeNumber = model.tvSeasonEpisodeNumber,
+            seasonNumber = model.tvSeasonNumber,
             chapters = model.getChapters(),
-            videoType = VideoType.getByType(model.videoType),
-            originalAirDateDaysFromNow = model.originalAirDate?.toDaysSinceNow(),
-            availableDateDaysFromNow = model.availableDate?.toDaysSinceNow(),
+            type = VideoType.getByType(model.videoType),
+            daysSincePremiere = model.originalAirDate?.toDaysSinceNow(),
+            daysSinceAvailable = model.availableDate?.toDaysSinceNow(),
             pplId = model.pplId?.firstOrNull().orEmpty(),
             analyticsMediaTitle = model.analyticsMediaTitle.orEmpty(),
             analyticsVideoCategory = model.analyticsVideoCategory.orEmpty(),
             isFastFollow = model.isFastFollow ?: false,
             supplierName = model.supplierName,
-            vdsEnabled = model.vdsEnabled ?: false
+            supportAudioDescription = model.vdsEnabled ?: false
         )
     }
 
@@ -97,7 +97,7 @@ class VideoDetailsDomainMapper(
             return@mapIndexed if (index == chapters.orEmpty().lastIndex) {
                 Chapter(
                     startTime = (chapter.startTime ?: 0L).second,
-                    endTime = endCreditsStartTime,
+                    endTime = getEndCreditsStartTime(),
                     position = number
                 )
 
@@ -116,7 +116,7 @@ class VideoDetailsDomainMapper(
             listOf(
                 Chapter(
                     startTime = Second.zero,
-                    endTime = endCreditsStartTime,
+                    endTime = getEndCreditsStartTime(),
                     position = 1
                 )
             )

@@ -54,24 +54,24 @@ class EpisodeDomainMapper(
     }
 
     /**
-     * isMovie defaults to true when there is no primary video or no long-form flag.
+     * isLongForm defaults to true when there is no primary video or no long-form flag.
      */
     private fun getMetaInfo(model: Episode): MetaInfo {
         return MetaInfo(
             videoId = model.primaryVideo?.id,
             title = model.title.orEmpty(),
-            seriesTitle = model.series?.title.orEmpty(),
-            seasonAndEpisode = let2(model.tvSeasonNumber, model.tvSeasonEpisodeNumber) { tvSeasonNumber, tvSeasonEpisodeNumber ->
+            showName = model.series?.title.orEmpty(),
+            episode = let2(model.tvSeasonNumber, model.tvSeasonEpisodeNumber) { tvSeasonNumber, tvSeasonEpisodeNumber ->
                 resProvider.getString(R.string.cd_season_episode_number_placeholder, tvSeasonNumber, tvSeasonEpisodeNumber)
             }.orEmpty(),
-            formattedInfoString = model.primaryVideo?.getInfoString(resProvider.getString(R.string.cc)).orEmpty(),
-            genresString = model.primaryVideo?.getGenresString().orEmpty(),
+            info = model.primaryVideo?.getInfoString(resProvider.getString(R.string.cc)).orEmpty(),
+            genres = model.primaryVideo?.getGenresString().orEmpty(),
             contentType = model.primaryVideo?.videoType_2?.toContentType(),
             isBehindWall = model.primaryVideo?.isBehindWall ?: false,
-            episodeId = model.id,
-            tvEpisodeNumber = model.tvSeasonEpisodeNumber,
-            tvSeasonNumber = model.tvSeasonNumber,
-            isMovie = model.primaryVideo?.isLongForm ?: true
+            assetId = model.id,
+            episodeNumber = model.tvSeasonEpisodeNumber,
+            seasonNumber = model.tvSeasonNumber,
+            isLongForm = model.primaryVideo?.isLongForm ?: true
         )
     }
 

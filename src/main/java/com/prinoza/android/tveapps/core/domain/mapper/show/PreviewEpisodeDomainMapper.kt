@@ -50,17 +50,17 @@ class PreviewEpisodeDomainMapper(private val resProvider: ResProvider) : DomainM
             isBehindWall = model.isBehindWall ?: false,
             infoContentDescription = model.getInfoContentDescriptionString(true),
             metaInfo = MetaInfo(
-                id = model.id,
-                title = model.title.orEmpty(),
-                heroTitle = model.series?.title.orEmpty(),
-                seasonAndEpisode = seasonEpisodeInfo,
-                durationCc = model.getInfoString(
-                    closedCaption = resProvider.getString(R.string.cc)
-                ),
-                categoriesJoined = model.getGenresString(),
-                contentType = model.videoType_2.toContentType(),
                 videoId = model.id,
-                adobePassRequired = model.isBehindWall ?: false,
+                title = model.title.orEmpty(),
+                showName = model.series?.title.orEmpty(),
+                episode = seasonEpisodeInfo,
+                info = model.getInfoString(
+                    ccText = resProvider.getString(R.string.cc)
+                ),
+                genres = model.getGenresString(),
+                contentType = model.videoType_2.toContentType(),
+                assetId = model.id,
+                isBehindWall = model.isBehindWall ?: false,
                 isLongForm = model.isLongForm ?: true
             )
         )
@@ -71,7 +71,7 @@ class PreviewEpisodeDomainMapper(private val resProvider: ResProvider) : DomainM
      * "tv-pg" and captions on, the result is "TV-PG | " plus the cc label.
      */
     private fun Video?.buildInfo(): String {
-        val duration = this?.duration.toDurationString(isShort = true)
+        val duration = this?.duration.toDurationString(inclusiveSeconds = true)
         // Date precedence is episode publish message, then original air date message, then the
         // formatted raw timestamp.
         val date = this?.episode?.displayMetadata?.pubDateMsg

@@ -71,12 +71,12 @@ class SeasonDomainMapper(
             id = model.id,
             number = seasonNumber,
             episodeCount = episodeCount,
-            availableEpisodeCount = availableEpisodeCount,
-            remainingEpisodeCount = remainingEpisodeCount,
-            seasonExtras = items,
-            previewEpisodes = previewEpisodes,
+            episodesFrontWall = availableEpisodeCount,
+            episodesBehindWall = remainingEpisodeCount,
+            lists = items,
+            previews = previewEpisodes,
             episodes = episodes,
-            hasCollectionName = hasCollectionName
+            hasCuratedLists = hasCollectionName
         )
     }
 }

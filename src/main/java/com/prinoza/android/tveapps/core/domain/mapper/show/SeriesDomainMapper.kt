@@ -46,43 +46,43 @@ class SeriesDomainMapper(
         // carries no episode.
         val episode = model.latestEpisode?.run { if (this.primaryVideo != null) episodeDomainMapper(this) else null }
         // The series-level MetaInfo comes from the primary video. Without one, duration is zero,
-        // the series counts as long form and is not blocked by package. Description and tvRating
+        // the series counts as long form and is not behind the wall. showName and episode
         // are always empty.
         val info = MetaInfo(
-            id = model.primaryVideo?.id,
+            videoId = model.primaryVideo?.id,
             title = model.title ?: "",
-            description = "",
-            tvRating = "",
-            infoString = model.primaryVideo?.run {
+            showName = "",
+            episode = "",
+            info = model.primaryVideo?.run {
                 getInfoString(resProvider.getString(R.string.cc))
             } ?: "",
-            genresInfoString = model.primaryVideo?.getGenresString() ?: "",
+            genres = model.primaryVideo?.getGenresString() ?: "",
             contentType = ContentType.SERIES,
-            seriesId = model.id,
-            genres = model.genres?.filterNotNull() ?: emptyList(),
-            isBlockedByPackage = model.primaryVideo?.isBehindWall ?: false,
-            duration = model.primaryVideo?.let { it.getDurationMillis() } ?: Millisecond.zero,
+            assetId = model.id,
+            genresList = model.genres?.filterNotNull() ?: emptyList(),
+            isBehindWall = model.primaryVideo?.isBehindWall ?: false,
+            videoDuration = model.primaryVideo?.let { it.getDurationMillis() } ?: Millisecond.zero,
             isLongForm = model.primaryVideo?.isLongForm ?: true
         )
-        // Episode counts fall back to 0. videosCount is parsed from a string, so a non-numeric
+        // Episode counts fall back to 0. episodeCount is parsed from a string, so a non-numeric
         // value such as "12 eps" also gives 0.
         return DomainSeries(
             id = model.id,
-            title = model.title ?: "",
+            name = model.title ?: "",
             description = model.description ?: "",
-            tune = model.seriesExtras?.tuneInInfo ?: "",
-            backgroundUrl = model.images?.let { getDetailBackgroundUrl(it) } ?: "",
-            callToAction = model.displayMetadata?.callToAction ?: "",
-            sortOrder = sortOrder,
+            tuneInInfo = model.seriesExtras?.tuneInInfo ?: "",
+            previewUrl = model.images?.let { getDetailBackgroundUrl(it) } ?: "",
+            cta = model.displayMetadata?.callToAction ?: "",
+            seasonOrder = sortOrder,
             // Keep seasons that have episodes, or previews when they have none
             seasons = seasons.filter {
                 (it.episodeCount > 0) || (
                         it.episodeCount == 0 && it.previews.isNotEmpty()
                         )
             },
-            videosCount = model.displayMetadata?.episodeCount?.toIntOrNull() ?: 0,
-            videosFreeCount = model.summary?.episodesFrontWall ?: 0,
-            videosPremiumCount = model.summary?.episodesBehindWall ?: 0,
+            episodeCount = model.displayMetadata?.episodeCount?.toIntOrNull() ?: 0,
+            episodesFrontWall = model.summary?.episodesFrontWall ?: 0,
+            episodesBehindWall = model.summary?.episodesBehindWall ?: 0,
             clips = model.clips?.takeIf { it.isNotEmpty() }?.let { clips ->
                 val clips = clips.map(videoDomainMapper::invoke)
                 // The clip section exists only when clips are non-empty. The same localized title
@@ -94,7 +94,7 @@ class SeriesDomainMapper(
                     items = clips.withPlaylistName(clipTitle),
                 )
             },
-            playlistSections = model.seriesExtras?.lists?.let { lists ->
+            curatedLists = model.seriesExtras?.lists?.let { lists ->
                 lists.filterIsInstance<ListMapCuratedList>().mapNotNull {
                     val doc = (it as ListMapCuratedList).doc
                     if (doc != null) {
@@ -124,9 +124,9 @@ class SeriesDomainMapper(
                 }
             } ?: emptyList(),
             episode,
-            isInPremiere = model.inPremiere ?: false,
+            inPremiere = model.inPremiere ?: false,
             isBehindWall = model.isBehindWall ?: false,
-            info = info,
+            metaInfo = info,
             slug = model.slug,
             subscriptionLocation = model.subscriptionLocation
         )

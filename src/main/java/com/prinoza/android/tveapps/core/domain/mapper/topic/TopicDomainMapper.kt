@@ -9,24 +9,26 @@ import graphql.core.model.Topic
 
 class TopicDomainMapper : DomainMapper<Topic, WatchItem> {
     override fun invoke(model: Topic): WatchItem {
-        // A missing title or logline becomes an empty string. The topic's id goes into videoId,
-        // tagged with type TOPIC, and progress starts at its default.
+        // A missing title or logline becomes an empty string. The topic's id goes into assetId,
+        // tagged with type TOPIC, never behind the wall, and progress starts at its default.
         return WatchItem(
             model.title ?: "",
             model.displayMetadata?.logline ?: "",
-            imageUrl = model.images?.sizes?.featured16x9.orEmpty(),
-            meta = MetaInfo(
+            previewUrl = model.images?.sizes?.featured16x9.orEmpty(),
+            metaInfo = MetaInfo(
                 null,
-                name = model.title ?: "",
+                title = model.title ?: "",
                 "",
                 "",
                 "",
                 "",
-                type = ContentType.TOPIC,
-                videoId = model.id
+                contentType = ContentType.TOPIC,
+                assetId = model.id,
+                isBehindWall = false,
+                isLongForm = false
             ),
-            percentProgress = PercentProgress(),
-            playlistName = ""
+            progress = PercentProgress(),
+            contentDescription = ""
         )
     }
 }
