@@ -1,6 +1,6 @@
 package com.prinoza.android.tveapps.core.domain.mapper.home
 
-import androidx.test.core.app.ApplicationProvider
+import android.app.Application
 import com.prinoza.android.tveapps.app.utils.providers.ResProviderImpl
 import com.prinoza.android.tveapps.core.domain.mapper.common.ContinueWatchingScreenItemDomainMapper
 import com.prinoza.android.tveapps.core.domain.mapper.common.FeaturedItemDomainMapper
@@ -22,8 +22,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class HomeIndexDomainMapperTest {
 
     private val tveBuild = object : BuildProvider {
@@ -42,7 +45,7 @@ class HomeIndexDomainMapperTest {
 
     @Test
     fun `the first list becomes the featured row and the next one a row of program cards`() {
-        val res = ResProviderImpl(ApplicationProvider.getApplicationContext())
+        val res = ResProviderImpl(RuntimeEnvironment.getApplication())
         val video = VideoDomainMapper(res)
         val program = ProgramDomainMapper(res)
         val playlist = PlaylistItemDomainMapper(program, video, TopicDomainMapper())
