@@ -13,6 +13,7 @@ data class Second(val value: Long) : Parcelable, Comparable<Second> {
     operator fun minus(other: Second): Second = Second(value - other.value)
 
     operator fun plus(other: Second): Second = Second(value + other.value)
+
     /** Compares with a plain number of seconds, fractions included. */
     operator fun compareTo(other: Number): Int = value.toDouble().compareTo(other.toDouble())
 
