@@ -10,5 +10,6 @@ data class RoadBlock(
     val headerText: String? = null,
     val descriptionText: String? = null,
     val priceText1: String? = null,
-    val priceText2: String? = null
+    val priceText2: String? = null,
+    val image: String? = null
 )

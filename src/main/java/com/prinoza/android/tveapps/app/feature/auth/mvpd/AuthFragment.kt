@@ -91,7 +91,7 @@ class AuthFragment : DialogFragment(R.layout.fragment_auth) {
         previousBackStackEntry?.savedStateHandle?.set(KEY,true)
         popBackStack()
         when (args.videoContentType) {
-            VideoContentType.LIVE -> this@AuthFragment.findRootNavController()?.run(::openLiveTvPlayer)
+            VideoContentType.LIVE -> this@AuthFragment.findRootNavController()?.openLiveTvPlayer()
             VideoContentType.VOD -> {
                 // A VOD request without a videoId just closes the dialog and opens no player.
                 args.videoId?.let { videoId ->

@@ -22,15 +22,15 @@ class GetVodVideoDetailsUseCase(
                 //end credits has started, mark it as 100%
                 if (progress >= details.endCreditsStartTime) {
                     details.copy(
-                        progress = progress,
-                        percentProgress = PercentProgress(100)
+                        progressPosition = progress,
+                        percentageProgress = PercentProgress(100)
                     )
                 } else {
                     // Before the credits, percent is measured against the full duration, so it
                     // stays under 100 until credits begin.
                     details.copy(
-                        progress = progress,
-                        percentProgress = PercentProgress(percentOf(progress, details.duration))
+                        progressPosition = progress,
+                        percentageProgress = PercentProgress(percentOf(progress, details.duration))
                     )
                 }
             }
