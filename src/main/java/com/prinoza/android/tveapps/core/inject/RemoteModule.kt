@@ -30,6 +30,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import com.prinoza.android.tveapps.core.remote.common.BackendOverrideInterceptor
@@ -92,7 +93,13 @@ val remoteModule = module {
 
     single<PulseApiService> { retrofit(config().vendor?.pulse?.url.orEmpty()).create(PulseApiService::class.java) }
 
-    single<SSAApi> { retrofit(config().vendor?.ssa?.url.orEmpty()).create(SSAApi::class.java) }
+    // Each SSA call names its full URL from the config, so the base is a formality; reading the
+    // config here, or signing with the identity headers, would need this very service.
+    single<SSAApi> {
+        val client = OkHttpClient.Builder().addInterceptor(BackendOverrideInterceptor()).build()
+        val base = get<ApolloClientParamsProvider>().provide().serverUrl.toHttpUrl().newBuilder().encodedPath("/").query(null)
+        retrofit(base.build().toString(), client).create(SSAApi::class.java)
+    }
 }
 
 private fun Scope.isShowLogs() = get<PlatformProvider>().isShowLogs
