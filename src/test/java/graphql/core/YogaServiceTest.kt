@@ -81,6 +81,7 @@ class YogaServiceTest {
         assertEquals("home-slug", config.brand!!.screens!!.homeScreenID)
         assertEquals(true, config.brand!!.screens!!.livetv!!.enabled)
         assertEquals("app-1", config.vendor!!.adobePass!!.applicationId)
+        assertEquals(true, config.vendor!!.adobePass!!.concurrencyMonitoringEnabled)
         assertEquals(42, config.vendor!!.sourcepoint!!.accountID)
         assertEquals("1626208730", config.native!!.minimumVersion)
         assertEquals("https://help.example", config.settings!!.contact!!.web)

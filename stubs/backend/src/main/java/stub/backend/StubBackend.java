@@ -149,7 +149,7 @@ public final class StubBackend {
         } else if (path.endsWith("/merge")) {
             send(x, 200, Map.of());
         } else if (path.startsWith("/ssa/")) {
-            ssa(x, path, q);
+            ssa(x, path, q, body);
         } else if (path.startsWith("/entitlements/")) {
             entitlements(x, method, path.substring("/entitlements/".length()));
         } else {
@@ -194,24 +194,38 @@ public final class StubBackend {
                 Map.of("name", "stub-backup", "custom", Map.of("cdn", "backup", "token", hash("backup" + window + key))))));
     }
 
-    /** Profile sign-in: a code authorised at /stub/authorize signs its device in; others are refused. */
-    private void ssa(HttpExchange x, String path, Map<String, String> q) throws IOException {
+    /**
+     * Profile sign-in: a code authorised at /stub/authorize signs its device in; others are refused.
+     * Silent status (/ssa/status) confirms a posted uuid and signature of a signed-in device, else
+     * answers a body without a user.
+     */
+    private void ssa(HttpExchange x, String path, Map<String, String> q, byte[] body) throws IOException {
         if (path.endsWith("/logout")) { send(x, 204, null); return; }
         String code = q.get("regcode");
         String device = code != null ? codes.get(code) : null;
         boolean ok = code != null ? authorised.contains(code) : !signedIn.isEmpty();
+        boolean status = path.endsWith("/status");
+        if (status) {
+            Map<?, ?> meta = body.length > 0 ? JSON.readValue(body, Map.class) : Map.of();
+            device = signedIn.stream().filter(d -> uid(d).equals(meta.get("uuid"))).findFirst().orElse(null);
+            ok = device != null && hash("signature" + meta.get("uuid")).equals(meta.get("signature"));
+        }
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("code", ok ? 200 : 401);
         user.put("deviceId", device != null ? device : q.get("deviceId"));
         user.put("regcode", code);
         if (ok) {
-            user.put("uid", "user-" + hash(String.valueOf(user.get("deviceId"))).substring(0, 12));
+            user.put("uid", uid(String.valueOf(user.get("deviceId"))));
             user.put("email", "viewer@localhost");
             user.put("firstName", "Viewer");
             user.put("signature", hash("signature" + user.get("uid")));
             user.put("signature_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         }
-        send(x, ok ? 200 : 401, user);
+        send(x, ok || status ? 200 : 401, user);
+    }
+
+    private static String uid(String device) {
+        return "user-" + hash(device).substring(0, 12);
     }
 
     /** Entitlements: no subscription is ever active; purchases and password sign-in are refused. */

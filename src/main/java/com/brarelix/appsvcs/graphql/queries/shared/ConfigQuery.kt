@@ -205,7 +205,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
     val headerText: String?,
     val descriptionText: String?,
     val priceText1: String?,
-    val priceText2: String?
+    val priceText2: String?,
+    val image: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
@@ -213,6 +214,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       writer.writeString(RESPONSE_FIELDS[2], this.descriptionText)
       writer.writeString(RESPONSE_FIELDS[3], this.priceText1)
       writer.writeString(RESPONSE_FIELDS[4], this.priceText2)
+      writer.writeString(RESPONSE_FIELDS[5], this.image)
     }
 
     companion object {
@@ -221,7 +223,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
         ResponseField.forString("headerText", "headerText", null, true, null),
         ResponseField.forString("descriptionText", "descriptionText", null, true, null),
         ResponseField.forString("priceText1", "priceText1", null, true, null),
-        ResponseField.forString("priceText2", "priceText2", null, true, null)
+        ResponseField.forString("priceText2", "priceText2", null, true, null),
+        ResponseField.forString("image", "image", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): Roadblock = Roadblock(
@@ -229,7 +232,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
         reader.readString(RESPONSE_FIELDS[1]),
         reader.readString(RESPONSE_FIELDS[2]),
         reader.readString(RESPONSE_FIELDS[3]),
-        reader.readString(RESPONSE_FIELDS[4])
+        reader.readString(RESPONSE_FIELDS[4]),
+        reader.readString(RESPONSE_FIELDS[5])
       )
 
       fun Mapper(): ResponseFieldMapper<Roadblock> = ResponseFieldMapper.invoke { invoke(it) }
@@ -436,6 +440,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
     val url: String?,
     val cmUrl: String?,
     val applicationId: String,
+    val concurrencyMonitoringEnabled: Boolean?,
     val publicKey: String?,
     val privateKey: String?
   ) {
@@ -447,8 +452,9 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       writer.writeString(RESPONSE_FIELDS[4], this.url)
       writer.writeString(RESPONSE_FIELDS[5], this.cmUrl)
       writer.writeString(RESPONSE_FIELDS[6], this.applicationId)
-      writer.writeString(RESPONSE_FIELDS[7], this.publicKey)
-      writer.writeString(RESPONSE_FIELDS[8], this.privateKey)
+      writer.writeBoolean(RESPONSE_FIELDS[7], this.concurrencyMonitoringEnabled)
+      writer.writeString(RESPONSE_FIELDS[8], this.publicKey)
+      writer.writeString(RESPONSE_FIELDS[9], this.privateKey)
     }
 
     companion object {
@@ -460,6 +466,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
         ResponseField.forString("url", "url", null, true, null),
         ResponseField.forString("cmUrl", "cmUrl", null, true, null),
         ResponseField.forString("applicationId", "applicationId", null, false, null),
+        ResponseField.forBoolean("concurrencyMonitoringEnabled", "concurrencyMonitoringEnabled", null, true, null),
         ResponseField.forString("publicKey", "publicKey", null, true, null),
         ResponseField.forString("privateKey", "privateKey", null, true, null)
       )
@@ -472,8 +479,9 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
         reader.readString(RESPONSE_FIELDS[4]),
         reader.readString(RESPONSE_FIELDS[5]),
         reader.readString(RESPONSE_FIELDS[6])!!,
-        reader.readString(RESPONSE_FIELDS[7]),
-        reader.readString(RESPONSE_FIELDS[8])
+        reader.readBoolean(RESPONSE_FIELDS[7]),
+        reader.readString(RESPONSE_FIELDS[8]),
+        reader.readString(RESPONSE_FIELDS[9])
       )
 
       fun Mapper(): ResponseFieldMapper<AdobePass> = ResponseFieldMapper.invoke { invoke(it) }
@@ -628,13 +636,17 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
     val __typename: String = "SSA",
     val activateURL: String?,
     val registerURL: String?,
-    val signInURL: String?
+    val signInURL: String?,
+    val logOutURL: String?,
+    val silentStatusURL: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeString(RESPONSE_FIELDS[1], this.activateURL)
       writer.writeString(RESPONSE_FIELDS[2], this.registerURL)
       writer.writeString(RESPONSE_FIELDS[3], this.signInURL)
+      writer.writeString(RESPONSE_FIELDS[4], this.logOutURL)
+      writer.writeString(RESPONSE_FIELDS[5], this.silentStatusURL)
     }
 
     companion object {
@@ -642,14 +654,18 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
         ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forString("activateURL", "activateURL", null, true, null),
         ResponseField.forString("registerURL", "registerURL", null, true, null),
-        ResponseField.forString("signInURL", "signInURL", null, true, null)
+        ResponseField.forString("signInURL", "signInURL", null, true, null),
+        ResponseField.forString("logOutURL", "logOutURL", null, true, null),
+        ResponseField.forString("silentStatusURL", "silentStatusURL", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): Ssa = Ssa(
         reader.readString(RESPONSE_FIELDS[0])!!,
         reader.readString(RESPONSE_FIELDS[1]),
         reader.readString(RESPONSE_FIELDS[2]),
-        reader.readString(RESPONSE_FIELDS[3])
+        reader.readString(RESPONSE_FIELDS[3]),
+        reader.readString(RESPONSE_FIELDS[4]),
+        reader.readString(RESPONSE_FIELDS[5])
       )
 
       fun Mapper(): ResponseFieldMapper<Ssa> = ResponseFieldMapper.invoke { invoke(it) }
@@ -1045,7 +1061,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
   }
 
   companion object {
-    const val OPERATION_ID: String = "e123a29af4bfc07efee0b76a7fd0a8a71b0bfa1088d900e75d1d3794744ccc2d"
+    const val OPERATION_ID: String = "06e9e3ef197ce51a5bc3366e11365aaeb719aeb032ddde4ab80e0955dd4b6706"
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
@@ -1071,6 +1087,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       |          descriptionText
       |          priceText1
       |          priceText2
+      |          image
       |        }
       |        livetv {
       |          __typename
@@ -1102,6 +1119,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       |        url
       |        cmUrl
       |        applicationId
+      |        concurrencyMonitoringEnabled
       |        publicKey
       |        privateKey
       |      }
@@ -1136,6 +1154,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       |        activateURL
       |        registerURL
       |        signInURL
+      |        logOutURL
+      |        silentStatusURL
       |      }
       |      freewheel {
       |        __typename
