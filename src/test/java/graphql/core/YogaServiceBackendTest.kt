@@ -51,7 +51,7 @@ class YogaServiceBackendTest {
 
     @Test
     fun `a video is read by its id`() = runBlocking {
-        val video = videoRepository.getVideoById("v-s1-e102")!!
+        val video = videoRepository.getVideoById("vs1e102")!!
 
         assertEquals("Low Tide", video.title)
         assertEquals("Harbor Lights", video.series!!.title)
@@ -73,7 +73,7 @@ class YogaServiceBackendTest {
 
         assertEquals("m2", movie.id)
         assertEquals("Winter Cabin", movie.title)
-        assertEquals("v-m2", movie.video!!.id)
+        assertEquals("vm2", movie.video!!.id)
     }
 
     @Test

@@ -67,12 +67,12 @@ public class StubBackendTest {
     @Test
     @SuppressWarnings("unchecked")
     public void answersTheAppsEpisodeQueryFromTheCatalogue() throws Exception {
-        Map<String, Object> answer = post("Episode", document("EpisodeQuery"), Map.of("id", "s1-e102"));
+        Map<String, Object> answer = post("Episode", document("EpisodeQuery"), Map.of("id", "s1e102"));
         assertNull(answer.get("errors"));
         Map<String, Object> episode = (Map<String, Object>) ((Map<String, Object>) answer.get("data")).get("episode");
         assertEquals("Low Tide", episode.get("title"));
         assertEquals("episode", episode.get("programType"));
-        assertEquals("v-s1-e102", ((Map<String, Object>) episode.get("primaryVideo")).get("id"));
+        assertEquals("vs1e102", ((Map<String, Object>) episode.get("primaryVideo")).get("id"));
     }
 
     @Test

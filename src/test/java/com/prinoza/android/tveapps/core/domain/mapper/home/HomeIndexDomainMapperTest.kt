@@ -41,7 +41,7 @@ class HomeIndexDomainMapperTest {
     }
 
     private fun movie(id: String, title: String) =
-        ListMovieItem(id, "movie", Movie(id, title = title, primaryVideo = Video("v-$id", videoType = "movie")))
+        ListMovieItem(id, "movie", Movie(id, title = title, primaryVideo = Video("v$id", videoType = "movie")))
 
     @Test
     fun `the first list becomes the featured row and the next one a row of program cards`() {
@@ -73,7 +73,7 @@ class HomeIndexDomainMapperTest {
         val section = rows[1] as ListItem.StandardSection
         assertEquals("Popular", section.title)
         assertEquals(listOf("Beta", "Gamma"), section.items.map { it.slot1 })
-        assertEquals(listOf("m2", "v-m2"), section.items[0].metaInfo.run { listOf(assetId, videoId) })
+        assertEquals(listOf("m2", "vm2"), section.items[0].metaInfo.run { listOf(assetId, videoId) })
         assertEquals(ContentType.MOVIE, section.items[0].metaInfo.contentType)
         assertEquals("Popular", section.items[0].metaInfo.playListName)
     }

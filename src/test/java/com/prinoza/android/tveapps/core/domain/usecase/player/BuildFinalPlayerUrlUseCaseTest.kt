@@ -81,7 +81,7 @@ class BuildFinalPlayerUrlUseCaseTest {
             NotSignedIn,
             TroubleshootingLogManager(),
         )
-        val video = VideoDetails(id = "v-s1-e101", publicUrl = "$base/media/v-s1-e101/index.m3u8")
+        val video = VideoDetails(id = "vs1e101", publicUrl = "$base/media/vs1e101/index.m3u8")
 
         val cdnResponse = (cdn as DataResult.Success).data
         assertEquals("stub-primary", cdnResponse.cdns.first().name)
