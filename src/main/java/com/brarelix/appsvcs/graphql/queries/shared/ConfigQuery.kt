@@ -282,7 +282,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
     val nielsen: Nielsen?,
     val entitlements: Entitlements?,
     val penthera: Penthera?,
-    val sourcepoint: Sourcepoint?
+    val sourcepoint: Sourcepoint?,
+    val pulse: Pulse?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
@@ -303,6 +304,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       writer.writeObject(RESPONSE_FIELDS[15], this.entitlements?.marshaller())
       writer.writeObject(RESPONSE_FIELDS[16], this.penthera?.marshaller())
       writer.writeObject(RESPONSE_FIELDS[17], this.sourcepoint?.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[18], this.pulse?.marshaller())
     }
 
     companion object {
@@ -324,7 +326,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
         ResponseField.forObject("nielsen", "nielsen", null, true, null),
         ResponseField.forObject("entitlements", "entitlements", null, true, null),
         ResponseField.forObject("penthera", "penthera", null, true, null),
-        ResponseField.forObject("sourcepoint", "sourcepoint", null, true, null)
+        ResponseField.forObject("sourcepoint", "sourcepoint", null, true, null),
+        ResponseField.forObject("pulse", "pulse", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): Vendor = Vendor(
@@ -345,7 +348,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
         reader.readObject<Nielsen>(RESPONSE_FIELDS[14]) { Nielsen(it) },
         reader.readObject<Entitlements>(RESPONSE_FIELDS[15]) { Entitlements(it) },
         reader.readObject<Penthera>(RESPONSE_FIELDS[16]) { Penthera(it) },
-        reader.readObject<Sourcepoint>(RESPONSE_FIELDS[17]) { Sourcepoint(it) }
+        reader.readObject<Sourcepoint>(RESPONSE_FIELDS[17]) { Sourcepoint(it) },
+        reader.readObject<Pulse>(RESPONSE_FIELDS[18]) { Pulse(it) }
       )
 
       fun Mapper(): ResponseFieldMapper<Vendor> = ResponseFieldMapper.invoke { invoke(it) }
@@ -509,6 +513,30 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       )
 
       fun Mapper(): ResponseFieldMapper<Newsletters> = ResponseFieldMapper.invoke { invoke(it) }
+    }
+  }
+
+  data class Pulse(
+    val __typename: String = "Pulse",
+    val url: String?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this.url)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("url", "url", null, true, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Pulse = Pulse(
+        reader.readString(RESPONSE_FIELDS[0])!!,
+        reader.readString(RESPONSE_FIELDS[1])
+      )
+
+      fun Mapper(): ResponseFieldMapper<Pulse> = ResponseFieldMapper.invoke { invoke(it) }
     }
   }
 
@@ -1061,7 +1089,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
   }
 
   companion object {
-    const val OPERATION_ID: String = "06e9e3ef197ce51a5bc3366e11365aaeb719aeb032ddde4ab80e0955dd4b6706"
+    const val OPERATION_ID: String = "da58546ae5d8801dad7f6c4e5eae1d569e33f670d9f67c91c4ab8e92df1ad0cd"
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
@@ -1124,6 +1152,10 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       |        privateKey
       |      }
       |      newsletters {
+      |        __typename
+      |        url
+      |      }
+      |      pulse {
       |        __typename
       |        url
       |      }

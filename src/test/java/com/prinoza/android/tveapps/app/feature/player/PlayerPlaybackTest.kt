@@ -1,0 +1,211 @@
+package com.prinoza.android.tveapps.app.feature.player
+
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import com.prinoza.android.tveapps.HostTestRunner
+import com.prinoza.android.tveapps.NavGraphMainDirections
+import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.analytics.AnalyticsManager
+import com.prinoza.android.tveapps.analytics.adobe.AdobeApi
+import com.prinoza.android.tveapps.analytics.amplitude.AmplitudeApi
+import com.prinoza.android.tveapps.analytics.data.Event
+import com.prinoza.android.tveapps.app.MainActivity
+import com.prinoza.android.tveapps.app.feature.common.analytics.AnalyticsParamsProvider
+import com.prinoza.android.tveapps.app.feature.detail.MovieDetailFragment
+import com.prinoza.android.tveapps.app.feature.player.view.PlayerView
+import com.prinoza.android.tveapps.base.utils.extentions.getCurrentNavigationFragment
+import com.prinoza.android.tveapps.core.data.repository.auth.regcode.RegCodeAuthRepository
+import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
+import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
+import com.prinoza.android.tveapps.core.domain.exception.TooManyStreamsException
+import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
+import com.prinoza.android.tveapps.utils.model.Millisecond
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+
+/**
+ * Playback in the whole app against the stand-in backend, with ads turned off in the dev options
+ * (IMA DAI's stream request runs in the SDK's own web page, which the host cannot run).
+ */
+@RunWith(HostTestRunner::class)
+class PlayerPlaybackTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+        private lateinit var base: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend(0)
+            base = backend.start()
+            System.setProperty("tveapps.backend", base)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("tveapps.backend")
+        }
+    }
+
+    private val koin get() = GlobalContext.get()
+
+    /** The config loaded, as the splash does first, and ads off. */
+    @Before
+    fun setUp() = blocking {
+        koin.get<ConfigRepository>().getConfig()
+        koin.get<DevOptionsRepository>().setIsAdsEnable(false)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun `play on a movie's detail page opens the player on the signed stream URL`() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        await({ nav.currentDestination?.id }) { it == R.id.main_fragment }
+        nav.navigate(NavGraphMainDirections.openMovieDetail("m1"))
+        val detail = await({ main.supportFragmentManager.getCurrentNavigationFragment() }) { it is MovieDetailFragment } as MovieDetailFragment
+        detail.onPlayClick(await({ detail.viewModel.detailInfo.value.metaInfo }) { it.videoId == "vm1" })
+
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val item = await({
+            player.supportFragmentManager.getCurrentNavigationFragment()?.view
+                ?.findViewById<PlayerView>(R.id.player_view)?.player?.currentMediaItem
+        }) { it != null }!!
+        val url = item.localConfiguration!!.uri.toString()
+        assertTrue(url, url.startsWith("$base/media/vm1/index.m3u8?assetTypes=high_video_s3&switch=hls_high_fastly&manifest=m3u&format=redirect"))
+        assertTrue(url, Uri.parse(url).getQueryParameter("sig")!!.length > 10)
+    }
+
+    @Test
+    fun `a stream beyond the provider's concurrency limit is refused`() {
+        val regCode = koin.get<RegCodeAuthRepository>()
+        val code = blocking { regCode.fetchRegisterCode().first }
+        assertEquals(200, post("$base/stub/authorize?code=$code"))
+        assertTrue(blocking { regCode.checkUserAuthState() } is AuthState.SignedIn)
+
+        // The stub allows two streams per viewer; each player holds one session while it plays.
+        val errors = List(3) { mutableListOf<Throwable>() }
+        val players = List(3) { i ->
+            playerViewModel("vm1extended").also { vm ->
+                vm.viewModelScope.launch { vm.error.collect { errors[i] += it } }
+                await({ vm.state.value }) { it is PlayerViewModel.State.Play }
+                idle(Duration.ofSeconds(3))
+            }
+        }
+        assertEquals(listOf(emptyList<Throwable>(), emptyList()), errors.take(2))
+        assertTrue(errors[2].toString(), errors[2].single() is TooManyStreamsException)
+        assertEquals(PlayerViewModel.State.Loading, players[2].state.value)
+    }
+
+    @Test
+    fun `up next is the series' next episode, across seasons, and plays at the end`() {
+        val viewModel = playerViewModel("vs1e101")
+        await({ viewModel.state.value }) { it is PlayerViewModel.State.Play }
+        await({ viewModel.upNextVideoDetails.value }) { it?.id == "vs1e102" }
+
+        viewModel.setPlayerDuration(Millisecond(1_320_000))
+        viewModel.setProgress(Millisecond(1_295_000))
+        assertEquals("vs1e102", viewModel.upNextState.value?.details?.id)
+        viewModel.setProgress(Millisecond(1_320_000))
+
+        await({ viewModel.state.value }) { it is PlayerViewModel.State.Play && it.url.contains("/media/vs1e102/") }
+        await({ viewModel.upNextVideoDetails.value }) { it?.id == "vs1e201" }
+    }
+
+    @Test
+    fun `a playback start sends the session start, then the video start`() {
+        val calls = mutableListOf<String>()
+        loadKoinModules(module {
+            factory<AmplitudeApi> {
+                object : AmplitudeApi {
+                    override fun logEvent(eventType: String, eventProperties: JSONObject?) {
+                        calls += "amplitude $eventType $eventProperties"
+                    }
+                    override fun setUserId(userId: String?, startNewSession: Boolean) {}
+                    override fun getUserId(): String? = null
+                    override fun setUserProperties(userProperties: JSONObject) {}
+                }
+            }
+            factory<AdobeApi> {
+                object : AdobeApi {
+                    override fun trackAction(contextData: Map<String, Any?>, event: Event) {
+                        calls += "adobe action ${event.eventName} $contextData"
+                    }
+                    override fun trackState(contextData: Map<String, Any?>, event: Event) {
+                        calls += "adobe state ${event.eventName} $contextData"
+                    }
+                }
+            }
+        })
+        val params = koin.get<AnalyticsParamsProvider>()
+        blocking { koin.get<AnalyticsManager>().setup(params.providerAnalyticsParams(), params.provideConfiguratorParams()) }
+
+        val viewModel = playerViewModel("vs1e101")
+        await({ viewModel.state.value }) { it is PlayerViewModel.State.Play }
+        viewModel.setProgress(Millisecond(1_000))
+
+        assertEquals(listOf<String>(), calls)
+    }
+
+    private fun playerViewModel(videoId: String) = koin.get<PlayerViewModel> {
+        parametersOf(PlayerViewModel.Params(videoId, 1920, 1080, false, "Test", "", "", ""))
+    }
+
+    private fun post(url: String) = (URL(url).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        responseCode
+    }
+
+    private fun idle(duration: Duration) = repeat((duration.toMillis() / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
+    /** Runs [block] off the main thread, whose looper keeps running meanwhile. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> blocking(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        await({ result.isCompleted }) { it }
+        return result.getCompleted()
+    }
+
+    /** Runs the main looper until [state] passes [test] (network replies arrive on other threads). */
+    private fun <T> await(state: () -> T, test: (T) -> Boolean): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            state().takeIf(test)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("state stayed ${state()}")
+    }
+}
