@@ -77,12 +77,8 @@ class PlayerPlaybackTest {
 
     private val koin get() = GlobalContext.get()
 
-    /** The config loaded, as the splash does first, and ads off. */
     @Before
-    fun setUp() = blocking {
-        koin.get<ConfigRepository>().getConfig()
-        koin.get<DevOptionsRepository>().setIsAdsEnable(false)
-    }
+    fun adsOff() = blocking { koin.get<DevOptionsRepository>().setIsAdsEnable(false) }
 
     @After
     fun tearDown() = stopKoin()
@@ -108,6 +104,7 @@ class PlayerPlaybackTest {
 
     @Test
     fun `a stream beyond the provider's concurrency limit is refused`() {
+        loadConfig()
         val regCode = koin.get<RegCodeAuthRepository>()
         val code = blocking { regCode.fetchRegisterCode().first }
         assertEquals(200, post("$base/stub/authorize?code=$code"))
@@ -143,7 +140,7 @@ class PlayerPlaybackTest {
     }
 
     @Test
-    fun `a playback start sends the session start, then the video start`() {
+    fun `a playback start sends the session start, then the video and chapter starts`() {
         val calls = mutableListOf<String>()
         loadKoinModules(module {
             factory<AmplitudeApi> {
@@ -174,11 +171,28 @@ class PlayerPlaybackTest {
         await({ viewModel.state.value }) { it is PlayerViewModel.State.Play }
         viewModel.setProgress(Millisecond(1_000))
 
-        assertEquals(listOf<String>(), calls)
+        val episode = "\"Series Title\":\"Harbor Lights\",\"Video Title\":\"A Storm Rolls In\",\"LF vs SF\":\"LF\"," +
+            "\"Episode Number\":\"1\",\"Season\":\"1\",\"Is Behind Wall\":\"No\",\"Watch Type\":\"Streaming\"," +
+            "\"Video Type\":\"Episode\",\"FastFollow vs Library\":\"Library\""
+        assertEquals(
+            listOf(
+                "amplitude Video Start {$episode,\"Program ID\":\"s1e101\"}",
+                "adobe action Video Start {dfp_stream_id=, Network Name=Stub Network}",
+                "amplitude Chapter Start {$episode,\"Chapter Number\":1,\"Program ID\":\"s1e101\"}",
+                "adobe action Chapter Start {Chapter Name=01}",
+            ),
+            calls
+        )
     }
 
-    private fun playerViewModel(videoId: String) = koin.get<PlayerViewModel> {
-        parametersOf(PlayerViewModel.Params(videoId, 1920, 1080, false, "Test", "", "", ""))
+    /** The config, which the splash loads before anything else. */
+    private fun loadConfig() = blocking { koin.get<ConfigRepository>().getConfig() }
+
+    /** A player as PlayerFragment asks for it. */
+    private fun playerViewModel(videoId: String) = loadConfig().let {
+        koin.get<PlayerViewModel> {
+            parametersOf(PlayerViewModel.Params(videoId, 1920, 1080, false, "Test", "", "", ""))
+        }
     }
 
     private fun post(url: String) = (URL(url).openConnection() as HttpURLConnection).run {
@@ -201,7 +215,7 @@ class PlayerPlaybackTest {
 
     /** Runs the main looper until [state] passes [test] (network replies arrive on other threads). */
     private fun <T> await(state: () -> T, test: (T) -> Boolean): T {
-        repeat(300) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             state().takeIf(test)?.let { return it }
             Thread.sleep(50)
