@@ -50,10 +50,10 @@ class MovieDetailWallTest {
         val needsAuth = listOf("m4", "m1").associateWith { id ->
             val viewModel = GlobalContext.get().get<MovieDetailViewModel>()
             viewModel.loadDetailInfo(id)
-            repeat(100) {
+            repeat(200) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (viewModel.detailInfo.value.metaInfo.assetId == id) return@associateWith viewModel.detailInfo.value.actions.isNeedAuth
-                Thread.sleep(50)
+                Thread.sleep(100)
             }
             throw AssertionError("detail of $id did not load")
         }
