@@ -53,8 +53,9 @@ class AnalyticsManager : KoinComponent {
     /**
      * Holds at most one analytic per analytic class, because setup skips params whose analytic
      * class is already present. Order of adding is the order events are delivered.
+     * Setup runs on another thread than the sends, so each send goes over a snapshot.
      */
-    private val analytics = mutableListOf<Analytic<*>>()
+    private val analytics = java.util.concurrent.CopyOnWriteArrayList<Analytic<*>>()
 
     fun setup(
         params: List<AnalyticParams>,
