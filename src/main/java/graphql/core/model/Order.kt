@@ -1,5 +1,7 @@
 package graphql.core.model
 
+import com.squareup.moshi.Json
+
 /**
  * enum to hold the order types
  */
@@ -7,6 +9,8 @@ enum class Order(val type: String) {
     /**
      * type holds the lowercase string form of each order.
      */
+    @Json(name = "ascending")
     ASCENDING("ascending"),
+    @Json(name = "descending")
     DESCENDING("descending")
 }
