@@ -7,8 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prinoza.android.tveapps.HostTestRunner
 import com.prinoza.android.tveapps.R
-import com.prinoza.android.tveapps.app.deeplink.DeeplinkHelper
-import com.prinoza.android.tveapps.app.deeplink.DeeplinkMatchersProvider
+import com.prinoza.android.tveapps.app.deeplink.useMatchersOfThisKoin
 import com.prinoza.android.tveapps.app.feature.main.TabItem
 import com.prinoza.android.tveapps.app.feature.player.PlayerActivity
 import java.time.Duration
@@ -19,13 +18,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
-import sun.misc.Unsafe
 
 /**
  * MainActivity started with a deep link or a voice extra, as the launcher, a search or Alexa
@@ -52,14 +49,8 @@ class MainActivityIntentTest {
         }
     }
 
-    /** DeeplinkHelper keeps the matchers of the Koin it first met; each test's MainApplication starts its own. */
     @Before
-    fun matchersOfThisKoin() {
-        val field = DeeplinkHelper::class.java.getDeclaredField("supportedDeeplink")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        val matchers = GlobalContext.get().get<DeeplinkMatchersProvider>().deeplinkMatchers
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), matchers)
-    }
+    fun matchersOfThisKoin() = useMatchersOfThisKoin()
 
     @After
     fun tearDown() = stopKoin()

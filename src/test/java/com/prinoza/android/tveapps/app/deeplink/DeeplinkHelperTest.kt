@@ -7,12 +7,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import com.prinoza.android.tveapps.HostTestRunner
 import stub.backend.StubBackend
+import sun.misc.Unsafe
 
 /**
  * Links through DeeplinkHelper and the TVE matchers that MainApplication's Koin provides, with the
@@ -39,6 +42,9 @@ class DeeplinkHelperTest {
         }
     }
 
+    @Before
+    fun matchersOfThisKoin() = useMatchersOfThisKoin()
+
     @After
     fun tearDown() = stopKoin()
 
@@ -58,4 +64,15 @@ class DeeplinkHelperTest {
         assertEquals("abc123", direction.navDirections.arguments.getString("videoId"))
         assertEquals(VideoContentType.VOD, direction.navDirections.arguments.get("videoContentType"))
     }
+}
+
+/**
+ * DeeplinkHelper keeps the matchers of the Koin it first met, while each host test's MainApplication
+ * starts a Koin of its own: gives it the matchers of the current one.
+ */
+internal fun useMatchersOfThisKoin() {
+    val field = DeeplinkHelper::class.java.getDeclaredField("supportedDeeplink")
+    val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+    val matchers = GlobalContext.get().get<DeeplinkMatchersProvider>().deeplinkMatchers
+    unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), matchers)
 }
