@@ -1,7 +1,5 @@
 package graphql.core.model
 
-import com.squareup.moshi.Json
-
 /**
  * enum to hold the order types
  */
@@ -9,8 +7,6 @@ enum class Order(val type: String) {
     /**
      * type holds the lowercase string form of each order.
      */
-    @Json(name = "ascending")
     ASCENDING("ascending"),
-    @Json(name = "descending")
     DESCENDING("descending")
 }
