@@ -78,6 +78,9 @@ fun ImageView.loadSizedImage(url: String?, builder: RequestBuilder<Drawable>.() 
     }
 }
 
+/**
+ * Caches the image at the given size; a view not laid out yet (0 by 0) caches it at its own size.
+ */
 fun Context.preloadImage(url: String?, width: Int, height: Int) {
-    Glide.with(this).load(url).preload(width, height)
+    Glide.with(this).load(url).run { if (width > 0 && height > 0) preload(width, height) else preload() }
 }
