@@ -169,7 +169,7 @@ public final class ContentGraph {
         List<Object> items = new ArrayList<>();
         for (Object o : (List<Object>) screen.get("screenItems")) {
             Map<String, Object> section = new LinkedHashMap<>((Map<String, Object>) o);
-            section.putIfAbsent("network", network);
+            if (String.valueOf(section.get("__typename")).contains("ByNetwork")) section.putIfAbsent("network", network);
             items.add(section);
         }
         return Map.of("screenItems", items);

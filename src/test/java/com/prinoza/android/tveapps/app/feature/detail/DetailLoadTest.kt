@@ -1,0 +1,63 @@
+package com.prinoza.android.tveapps.app.feature.detail
+
+import android.os.Looper
+import com.prinoza.android.tveapps.HostTestRunner
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+import org.koin.core.parameter.parametersOf
+
+/** Movie and special detail pages show the catalogue's program and its lists. */
+@RunWith(HostTestRunner::class)
+class DetailLoadTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend(0)
+            System.setProperty("tveapps.backend", backend.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("tveapps.backend")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(50) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    private fun DetailViewModel.load(id: String): DetailViewModel = apply {
+        loadDetailInfo(id)
+        awaitUntil { !viewState.value.isLoading }
+    }
+
+    @Test
+    fun `movie m1 and special sp1 open with their details`() {
+        val movie = GlobalContext.get().get<MovieDetailViewModel>().load("m1")
+        assertEquals("The Long Road" to true, movie.detailInfo.value.run { title to actions.inMyList })
+        val special = GlobalContext.get().get<SpecialDetailViewModel> { parametersOf("") }.load("sp1")
+        assertEquals("Midnight Concert" to false, special.detailInfo.value.run { title to actions.inMyList })
+    }
+}

@@ -1,0 +1,60 @@
+package com.prinoza.android.tveapps.app.feature.movieindex
+
+import android.os.Looper
+import com.prinoza.android.tveapps.HostTestRunner
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+import com.prinoza.android.tveapps.app.feature.common.model.ListSection
+import com.prinoza.android.tveapps.app.models.DeferredData
+
+/** The movie index lists the catalogue's movies. */
+@RunWith(HostTestRunner::class)
+class MovieIndexLoadTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend(0)
+            System.setProperty("tveapps.backend", backend.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("tveapps.backend")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(50) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun `the movie index shows the catalogue's movies`() {
+        val viewModel = GlobalContext.get().get<MovieIndexViewModel>()
+        viewModel.loadData()
+        awaitUntil { viewModel.data.value is DeferredData.Success }
+        val grid = (viewModel.data.value as DeferredData.Success).data.filterIsInstance<ListSection.StandardGrid>().first()
+        assertEquals(listOf("The Long Road", "Winter Cabin", "Deep Water"), grid.list.map { it.metaInfo.title })
+    }
+}
