@@ -16,7 +16,7 @@ import stub.backend.StubBackend
 import com.prinoza.android.tveapps.app.feature.common.model.ListSection
 import com.prinoza.android.tveapps.app.models.DeferredData
 
-/** The movie index lists the catalogue's movies. */
+/** The movie index lists the catalogue's movie previews and movies. */
 @RunWith(HostTestRunner::class)
 class MovieIndexLoadTest {
 
@@ -54,7 +54,9 @@ class MovieIndexLoadTest {
         val viewModel = GlobalContext.get().get<MovieIndexViewModel>()
         viewModel.loadData()
         awaitUntil { viewModel.data.value is DeferredData.Success }
-        val grid = (viewModel.data.value as DeferredData.Success).data.filterIsInstance<ListSection.StandardGrid>().first()
+        val sections = (viewModel.data.value as DeferredData.Success).data
+        assertEquals("The Long Road Trailer", sections.filterIsInstance<ListSection.StandardSwimlane>().first().list.first().slot1)
+        val grid = sections.filterIsInstance<ListSection.StandardGrid>().first()
         assertEquals(listOf("The Long Road", "Winter Cabin", "Deep Water"), grid.list.map { it.metaInfo.title })
     }
 }
