@@ -13,6 +13,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import org.koin.core.parameter.parametersOf
 
 /** Movie and special detail pages show the catalogue's program and its lists. */
@@ -59,5 +61,7 @@ class DetailLoadTest {
         assertEquals("The Long Road" to true, movie.detailInfo.value.run { title to actions.inMyList })
         val special = GlobalContext.get().get<SpecialDetailViewModel> { parametersOf("") }.load("sp1")
         assertEquals("Midnight Concert" to false, special.detailInfo.value.run { title to actions.inMyList })
+        // Outside a ViewModelStore nothing clears them: stop their list loads before the next test.
+        listOf(movie, special).forEach { it.viewModelScope.cancel() }
     }
 }

@@ -14,7 +14,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
 import com.prinoza.android.tveapps.app.feature.common.model.ListSection
+import androidx.lifecycle.viewModelScope
 import com.prinoza.android.tveapps.app.models.DeferredData
+import kotlinx.coroutines.cancel
 
 /** The movie index lists the catalogue's movie previews and movies. */
 @RunWith(HostTestRunner::class)
@@ -58,5 +60,6 @@ class MovieIndexLoadTest {
         assertEquals("The Long Road Trailer", sections.filterIsInstance<ListSection.StandardSwimlane>().first().list.first().slot1)
         val grid = sections.filterIsInstance<ListSection.StandardGrid>().first()
         assertEquals(listOf("The Long Road", "Winter Cabin", "Deep Water"), grid.list.map { it.metaInfo.title })
+        viewModel.viewModelScope.cancel()
     }
 }
