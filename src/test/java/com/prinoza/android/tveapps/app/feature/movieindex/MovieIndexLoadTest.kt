@@ -59,7 +59,7 @@ class MovieIndexLoadTest {
         val sections = (viewModel.data.value as DeferredData.Success).data
         assertEquals("The Long Road Trailer", sections.filterIsInstance<ListSection.StandardSwimlane>().first().list.first().slot1)
         val grid = sections.filterIsInstance<ListSection.StandardGrid>().first()
-        assertEquals(listOf("The Long Road", "Winter Cabin", "Deep Water"), grid.list.map { it.metaInfo.title })
+        assertEquals(listOf("The Long Road", "Winter Cabin", "Deep Water", "Night Crossing"), grid.list.map { it.metaInfo.title })
         viewModel.viewModelScope.cancel()
     }
 }
