@@ -44,6 +44,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Manages and orchestrates multiple analytics.
@@ -55,7 +56,7 @@ class AnalyticsManager : KoinComponent {
      * class is already present. Order of adding is the order events are delivered.
      * Setup runs on another thread than the sends, so each send goes over a snapshot.
      */
-    private val analytics = java.util.concurrent.CopyOnWriteArrayList<Analytic<*>>()
+    private val analytics = CopyOnWriteArrayList<Analytic<*>>()
 
     fun setup(
         params: List<AnalyticParams>,
