@@ -1,11 +1,14 @@
 package com.prinoza.android.tveapps.start
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.prinoza.android.tveapps.HostTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -28,7 +34,8 @@ import java.time.Duration
  * and launches MainActivity, with the deep link from `start.uri` when given. It presses the keys
  * of `start.keys` one by one and, after the launch and after each key, prints the navigation
  * destinations, the visible texts and the focused view (also to target/start/report.txt) and
- * saves a screenshot under target/start/.
+ * saves a screenshot under target/start/. As Android does, the top window (a showing dialog's, else
+ * the activity's) has window focus and gets each key from the D-pad through its view root.
  */
 @RunWith(HostTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,15 +53,14 @@ class StartLauncher {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(uri)
         }
-        var current = Robolectric.buildActivity(activityClass, intent).setup().get()
-        settle()
+        var current = Robolectric.buildActivity(activityClass, intent).setup().windowFocusChanged(true).get()
+        repeat(LAUNCH_SETTLES) { settle() }
         current = startedActivity(current)
         report(current, 0, if (uri.isEmpty()) "launch" else "launch $uri")
         keys.forEachIndexed { index, key ->
             val code = KEYS[key.lowercase()] ?: KeyEvent.keyCodeFromString("KEYCODE_${key.uppercase()}")
             require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key: $key (try ${KEYS.keys})" }
-            current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            press(current, code)
             settle()
             current = startedActivity(current)
             report(current, index + 1, "key $key")
@@ -76,7 +82,34 @@ class StartLauncher {
         val component = started.component ?: return current
         @Suppress("UNCHECKED_CAST")
         val next = Class.forName(component.className) as Class<Activity>
-        return Robolectric.buildActivity(next, started).setup().get().also { settle() }
+        return Robolectric.buildActivity(next, started).setup().windowFocusChanged(true).get().also { settle() }
+    }
+
+    /** The dialog showing over the activity, whose window is then the top one. */
+    private fun topDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The top window's root view, with window focus as Android gives it. */
+    private fun topRoot(activity: Activity): View {
+        val dialog = topDialog() ?: return activity.window.decorView
+        val root = dialog.window!!.decorView
+        if (!root.hasWindowFocus()) {
+            Shadow.extract<ShadowViewRootImpl>(root.viewRootImpl).callWindowFocusChanged(true)
+            // Out of touch mode, as after a D-pad key, a new window's default view takes focus.
+            if (!activity.window.decorView.isInTouchMode && root.findFocus() == null) root.requestFocusFromTouch()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return root
+    }
+
+    /** A D-pad key, down then up, through the top window's view root. */
+    private fun press(activity: Activity, code: Int) {
+        val root = topRoot(activity)
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val event = KeyEvent(time, SystemClock.uptimeMillis(), action, code, 0, 0, -1, 0, 0, InputDevice.SOURCE_DPAD)
+            root.viewRootImpl.dispatchInputEvent(event)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
@@ -89,10 +122,11 @@ class StartLauncher {
 
     private fun report(activity: Activity, step: Int, what: String) {
         println("== step $step: $what")
-        println("activity: ${activity.javaClass.simpleName}")
+        println("activity: ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}")
         (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { printDestinations(it) }
         val texts = mutableListOf<String>()
-        val root = activity.window.decorView
+        val root = topRoot(activity)
+        if (root !== activity.window.decorView) println("dialog: ${topDialog()!!.javaClass.name}")
         collectTexts(root, texts)
         println("texts: " + texts.joinToString(" | "))
         println("focused: " + (root.findFocus()?.let { describe(it) } ?: "none"))
@@ -122,12 +156,13 @@ class StartLauncher {
 
     private fun describe(view: View): String {
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        val text = (view as? TextView)?.text?.toString()?.let { " \"$it\"" }.orEmpty()
+        val text = mutableListOf<String>().also { collectTexts(view, it) }.firstOrNull()?.let { " \"$it\"" }.orEmpty()
         return "${view.javaClass.simpleName}${id?.let { " #$it" }.orEmpty()}$text"
     }
 
     private companion object {
         const val MAIN_ACTIVITY = "com.prinoza.android.tveapps.app.MainActivity"
+        const val LAUNCH_SETTLES = 3
         const val SETTLE_ROUNDS = 20
         const val SETTLE_STEP_MS = 100L
         val KEYS = mapOf(

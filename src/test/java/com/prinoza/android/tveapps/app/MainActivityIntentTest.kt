@@ -55,9 +55,11 @@ class MainActivityIntentTest {
     @After
     fun tearDown() = stopKoin()
 
+    private lateinit var activity: MainActivity
+
     /** Launches MainActivity with [intent] and lets the splash, the backend's answers and the link run. */
     private fun <T> start(intent: Intent, check: (NavController) -> T): T {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         repeat(80) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
@@ -79,8 +81,13 @@ class MainActivityIntentTest {
     private fun plays(link: String) = start(Intent(Intent.ACTION_VIEW, Uri.parse(link))) { startedPlayer() }
 
     @Test
-    fun `a tab link opens the main screen on that tab`() =
+    fun `a tab link opens the main screen showing that tab`() {
         assertEquals(Triple(R.id.main_fragment, "selectedTab", TabItem.MOVIES), opens("historyplus://Movies", "selectedTab"))
+        val main = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val tabs = main.childFragmentManager.findFragmentById(R.id.fcv_placeholder) as NavHostFragment
+        assertEquals(R.id.movie_index_fragment, tabs.navController.currentDestination?.id)
+    }
 
     @Test
     fun `a series link opens the series page`() =

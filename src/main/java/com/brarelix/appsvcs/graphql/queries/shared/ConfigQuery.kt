@@ -446,7 +446,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
     val applicationId: String,
     val concurrencyMonitoringEnabled: Boolean?,
     val publicKey: String?,
-    val privateKey: String?
+    val privateKey: String?,
+    val activateURL: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
@@ -459,6 +460,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       writer.writeBoolean(RESPONSE_FIELDS[7], this.concurrencyMonitoringEnabled)
       writer.writeString(RESPONSE_FIELDS[8], this.publicKey)
       writer.writeString(RESPONSE_FIELDS[9], this.privateKey)
+      writer.writeString(RESPONSE_FIELDS[10], this.activateURL)
     }
 
     companion object {
@@ -472,7 +474,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
         ResponseField.forString("applicationId", "applicationId", null, false, null),
         ResponseField.forBoolean("concurrencyMonitoringEnabled", "concurrencyMonitoringEnabled", null, true, null),
         ResponseField.forString("publicKey", "publicKey", null, true, null),
-        ResponseField.forString("privateKey", "privateKey", null, true, null)
+        ResponseField.forString("privateKey", "privateKey", null, true, null),
+        ResponseField.forString("activateURL", "activateURL", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): AdobePass = AdobePass(
@@ -485,7 +488,8 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
         reader.readString(RESPONSE_FIELDS[6])!!,
         reader.readBoolean(RESPONSE_FIELDS[7]),
         reader.readString(RESPONSE_FIELDS[8]),
-        reader.readString(RESPONSE_FIELDS[9])
+        reader.readString(RESPONSE_FIELDS[9]),
+        reader.readString(RESPONSE_FIELDS[10])
       )
 
       fun Mapper(): ResponseFieldMapper<AdobePass> = ResponseFieldMapper.invoke { invoke(it) }
@@ -1150,6 +1154,7 @@ class ConfigQuery : Query<ConfigQuery.Data, ConfigQuery.Data, Operation.Variable
       |        concurrencyMonitoringEnabled
       |        publicKey
       |        privateKey
+      |        activateURL
       |      }
       |      newsletters {
       |        __typename

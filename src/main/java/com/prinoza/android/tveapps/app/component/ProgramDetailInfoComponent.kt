@@ -334,6 +334,7 @@ class ProgramDetailInfoComponent @JvmOverloads constructor(
             ivLock.isVisible = data.actions.isNeedAuth && hasExtraInfo
             ivPlay.isVisible = !data.progress.isComplete && !data.actions.isNeedAuth && hasExtraInfo
             ivPlayFromStart.isVisible = data.progress.hasProgress && !data.actions.isNeedAuth && hasExtraInfo
+            ivExist.isVisible = data.actions.showMyListButton
             // Posted so tvDescription has laid out the new text before its ellipsis is checked.
             post {
                 tvMore.isVisible = isEllipsizedDescription()

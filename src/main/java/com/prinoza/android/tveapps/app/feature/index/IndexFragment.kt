@@ -196,7 +196,7 @@ abstract class IndexFragment :
                 ),
             )
             alignToFixedPositionFromTop(0)
-            addOnPositionChangedListener { _, _, _ -> }
+            addOnPositionChangedListener(GridFocusDimmer(this, featurePosition, this@IndexFragment, secondPosition))
             adapter = this@IndexFragment.adapter
         }
         binding.hgvFilter.adapter = genresAdapter

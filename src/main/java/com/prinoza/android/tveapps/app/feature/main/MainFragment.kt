@@ -91,7 +91,7 @@ class MainFragment : ScopeFragment(R.layout.fragment_main) {
         // Tabs are added only once; later emissions, such as a changed live TV flag, leave an
         // already filled tab bar as it is.
         if (binding.navigationTab.isEmpty()) {
-            binding.navigationTab.addTabs(tabs, TabItem.HOME)
+            binding.navigationTab.addTabs(tabs, args.selectedTab)
         }
     }
 
@@ -120,11 +120,11 @@ class MainFragment : ScopeFragment(R.layout.fragment_main) {
         binding.navigationTab.navCallback = { previous, current ->
             previousAnalyticScreenName = context?.let { previous?.toAnalyticsScreenName(it) } ?: ""
             // The flag lives in the activity-scoped view model, so only the first tab callback of
-            // the activity forces HOME, whatever tab was reported. Later callbacks, including
-            // after view re-creation, open the selected tab.
+            // the activity opens the tab of the arguments (HOME without a link), whatever tab was
+            // reported. Later callbacks, including after view re-creation, open the selected tab.
             if (viewModel.isInitialLoad) {
                 viewModel.isInitialLoad = false
-                navigateToFragment(TabItem.HOME)
+                navigateToFragment(args.selectedTab)
             } else {
                 navigateToFragment(current)
             }
