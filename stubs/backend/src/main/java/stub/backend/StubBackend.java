@@ -35,6 +35,9 @@ public final class StubBackend {
     private final Set<String> authorised = ConcurrentHashMap.newKeySet();
     /** Devices signed in with a TV provider. */
     private final Set<String> signedIn = ConcurrentHashMap.newKeySet();
+    /** Profile sign-in codes (/ssa/activate): code -> device id; the devices whose code is authorised. */
+    private final Map<String, String> profileCodes = new ConcurrentHashMap<>();
+    private final Set<String> profiles = ConcurrentHashMap.newKeySet();
     /** Open stream sessions per subject. */
     private final Map<String, Set<String>> sessions = new ConcurrentHashMap<>();
 
@@ -89,9 +92,10 @@ public final class StubBackend {
             // Signed video URL: redirect to the stream of the video named by the last path segment.
             x.getResponseHeaders().add("Location", base + "/media/" + path.substring(path.lastIndexOf('/') + 1) + "/index.m3u8");
             send(x, 302, Map.of());
-        } else if (path.equals("/stub/authorize") && codes.containsKey(q.getOrDefault("code", ""))) {
+        } else if (path.equals("/stub/authorize") && (codes.containsKey(q.getOrDefault("code", "")) || profileCodes.containsKey(q.getOrDefault("code", "")))) {
             authorised.add(q.get("code"));
-            signedIn.add(codes.get(q.get("code")));
+            if (codes.containsKey(q.get("code"))) signedIn.add(codes.get(q.get("code")));
+            else profiles.add(profileCodes.get(q.get("code")));
             send(x, 200, Map.of("authorized", q.get("code")));
         } else if (path.equals("/stub/minimumVersion") && q.containsKey("version")) {
             // The config's native.minimumVersion, which the app's forced-update check compares with its version code.
@@ -99,7 +103,7 @@ public final class StubBackend {
             send(x, 200, Map.of("minimumVersion", q.get("version")));
         } else if ((m = match(".*/reggie/v1/[^/]+/regcode", path)) != null && method.equals("POST")) {
             Map<String, String> f = form(new String(body, StandardCharsets.UTF_8));
-            String code = Long.toString(Math.abs(new Random().nextLong()), 36).substring(0, 6).toUpperCase(Locale.ROOT);
+            String code = newCode();
             codes.put(code, f.getOrDefault("deviceId", ""));
             long ttl = Long.parseLong(f.getOrDefault("ttl", "1800"));
             send(x, 201, Map.of("code", code, "expires", System.currentTimeMillis() + ttl * 1000));
@@ -195,19 +199,26 @@ public final class StubBackend {
     }
 
     /**
-     * Profile sign-in: a code authorised at /stub/authorize signs its device in; others are refused.
+     * Profile sign-in: /ssa/activate issues a new code for the posted device (its rdid); that code,
+     * once authorised at /stub/authorize, signs its device in at /ssa/signin; others are refused.
      * Silent status (/ssa/status) confirms a posted uuid and signature of a signed-in device, else
      * answers a body without a user.
      */
     private void ssa(HttpExchange x, String path, Map<String, String> q, byte[] body) throws IOException {
         if (path.endsWith("/logout")) { send(x, 204, null); return; }
+        if (path.endsWith("/activate")) {
+            String device = String.valueOf(JSON.readValue(body, Map.class).get("rdid")), code = newCode();
+            profileCodes.put(code, device);
+            send(x, 200, Map.of("code", 200, "deviceId", device, "regcode", code));
+            return;
+        }
         String code = q.get("regcode");
-        String device = code != null ? codes.get(code) : null;
+        String device = code != null ? profileCodes.get(code) : null;
         boolean ok = code != null ? authorised.contains(code) : !signedIn.isEmpty();
         boolean status = path.endsWith("/status");
         if (status) {
             Map<?, ?> meta = body.length > 0 ? JSON.readValue(body, Map.class) : Map.of();
-            device = signedIn.stream().filter(d -> uid(d).equals(meta.get("uuid"))).findFirst().orElse(null);
+            device = profiles.stream().filter(d -> uid(d).equals(meta.get("uuid"))).findFirst().orElse(null);
             ok = device != null && hash("signature" + meta.get("uuid")).equals(meta.get("signature"));
         }
         Map<String, Object> user = new LinkedHashMap<>();
@@ -222,6 +233,10 @@ public final class StubBackend {
             user.put("signature_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         }
         send(x, ok || status ? 200 : 401, user);
+    }
+
+    private static String newCode() {
+        return Long.toString(Math.abs(new Random().nextLong()), 36).substring(0, 6).toUpperCase(Locale.ROOT);
     }
 
     private static String uid(String device) {

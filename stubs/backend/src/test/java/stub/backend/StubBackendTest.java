@@ -1,5 +1,6 @@
 // Stand-in backend for local runs and tests: checks that the server answers the app's own query
-// documents from the catalogue, and that an unknown id gives a GraphQL error.
+// documents from the catalogue, that an unknown id gives a GraphQL error, and the profile sign-in
+// by activation code.
 package stub.backend;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -82,6 +83,22 @@ public class StubBackendTest {
         List<Map<String, Object>> series = (List<Map<String, Object>>) ((Map<String, Object>) answer.get("data")).get("searchSeries");
         assertEquals(1, series.size());
         assertEquals("s2", series.get(0).get("id"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anActivatedProfileCodeSignsItsDeviceInOnceAuthorised() throws Exception {
+        HttpClient client = HttpClient.newHttpClient();
+        String code = (String) JSON.readValue(client.send(HttpRequest.newBuilder(URI.create(base + "/ssa/activate"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"authorized\": false, \"rdid\": \"tv-1\"}")).build(), HttpResponse.BodyHandlers.ofString()).body(), Map.class).get("regcode");
+        HttpRequest signIn = HttpRequest.newBuilder(URI.create(base + "/ssa/signin?regcode=" + code + "&deviceId=tv-1")).build();
+        assertEquals(401, client.send(signIn, HttpResponse.BodyHandlers.ofString()).statusCode());
+
+        client.send(HttpRequest.newBuilder(URI.create(base + "/stub/authorize?code=" + code)).POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+        Map<String, Object> user = JSON.readValue(client.send(signIn, HttpResponse.BodyHandlers.ofString()).body(), Map.class);
+        assertEquals("tv-1", user.get("deviceId"));
+        assertNotNull(user.get("uid"));
+        assertNotNull(user.get("signature"));
     }
 
     @Test
