@@ -3,6 +3,8 @@ package com.prinoza.android.tveapps.app
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.leanback.widget.VerticalGridView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prinoza.android.tveapps.HostTestRunner
@@ -87,6 +89,11 @@ class MainActivityIntentTest {
             .childFragmentManager.primaryNavigationFragment!!
         val tabs = main.childFragmentManager.findFragmentById(R.id.fcv_placeholder) as NavHostFragment
         assertEquals(R.id.movie_index_fragment, tabs.navController.currentDestination?.id)
+        // Moving down the index grid to its second section half-dims the preview (GridFocusDimmer).
+        val index = tabs.childFragmentManager.primaryNavigationFragment!!.requireView()
+        index.requireViewById<VerticalGridView>(R.id.vgv_list).selectedPosition = 1
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(0.5f, index.requireViewById<View>(R.id.vp_preview).alpha)
     }
 
     @Test

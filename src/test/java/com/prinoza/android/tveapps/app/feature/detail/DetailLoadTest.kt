@@ -16,6 +16,10 @@ import stub.backend.StubBackend
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
 import org.koin.core.parameter.parametersOf
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.app.component.ProgramDetailInfoComponent
 
 /** Movie and special detail pages show the catalogue's program and its lists. */
 @RunWith(HostTestRunner::class)
@@ -63,5 +67,18 @@ class DetailLoadTest {
         assertEquals("Midnight Concert" to false, special.detailInfo.value.run { title to actions.inMyList })
         // Outside a ViewModelStore nothing clears them: stop their list loads before the next test.
         listOf(movie, special).forEach { it.viewModelScope.cancel() }
+    }
+
+    @Test
+    fun `the My List button shows only for a viewer signed in to a profile`() {
+        val movie = GlobalContext.get().get<MovieDetailViewModel>().load("m1")
+        val component = ProgramDetailInfoComponent(RuntimeEnvironment.getApplication())
+        val shown = listOf(false, true).map { signedIn ->
+            component.setData(movie.detailInfo.value.run { copy(actions = actions.copy(showMyListButton = signedIn)) })
+            component.requireViewById<View>(R.id.iv_exist).visibility == View.VISIBLE
+        }
+        assertEquals(listOf(false, true), shown)
+        assertEquals(false, movie.detailInfo.value.actions.showMyListButton)
+        movie.viewModelScope.cancel()
     }
 }
