@@ -19,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import com.prinoza.android.tveapps.HostTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -53,16 +54,16 @@ class StartLauncher {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(uri)
         }
-        var current = Robolectric.buildActivity(activityClass, intent).setup().windowFocusChanged(true).get()
+        stack += Robolectric.buildActivity(activityClass, intent).setup().windowFocusChanged(true)
         repeat(LAUNCH_SETTLES) { settle() }
-        current = startedActivity(current)
+        var current = topActivity()
         report(current, 0, if (uri.isEmpty()) "launch" else "launch $uri")
         keys.forEachIndexed { index, key ->
             val code = KEYS[key.lowercase()] ?: KeyEvent.keyCodeFromString("KEYCODE_${key.uppercase()}")
             require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key: $key (try ${KEYS.keys})" }
             press(current, code)
             settle()
-            current = startedActivity(current)
+            current = topActivity()
             report(current, index + 1, "key $key")
         }
     }
@@ -76,13 +77,28 @@ class StartLauncher {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The host's part of startActivity: the activity the app started last, else [current]. */
-    private fun startedActivity(current: Activity): Activity {
-        val started = shadowOf(current.application).nextStartedActivity ?: return current
-        val component = started.component ?: return current
+    /** The host's activity stack, the top last. */
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * The host's part of startActivity and finish: the activity the app started last goes on top
+     * of the stack (the one below it stops); a finished top one is destroyed and the one below it
+     * comes back to the front. Returns the top activity.
+     */
+    private fun topActivity(): Activity {
+        while (stack.size > 1 && stack.last().get().isFinishing) {
+            stack.removeAt(stack.lastIndex).pause().stop().destroy()
+            stack.last().restart().resume().windowFocusChanged(true)
+            settle()
+        }
+        val started = shadowOf(stack.last().get().application).nextStartedActivity ?: return stack.last().get()
+        val component = started.component ?: return stack.last().get()
         @Suppress("UNCHECKED_CAST")
         val next = Class.forName(component.className) as Class<Activity>
-        return Robolectric.buildActivity(next, started).setup().windowFocusChanged(true).get().also { settle() }
+        stack.last().pause().stop()
+        stack += Robolectric.buildActivity(next, started).setup().windowFocusChanged(true)
+        settle()
+        return topActivity()
     }
 
     /** The dialog showing over the activity, whose window is then the top one. */
