@@ -18,7 +18,6 @@ import com.prinoza.android.tveapps.app.feature.player.view.PlayerView
 import com.prinoza.android.tveapps.base.utils.extentions.getCurrentNavigationFragment
 import com.prinoza.android.tveapps.core.data.repository.auth.regcode.RegCodeAuthRepository
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
-import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
 import com.prinoza.android.tveapps.core.domain.exception.TooManyStreamsException
 import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
 import com.prinoza.android.tveapps.utils.model.Millisecond
@@ -30,12 +29,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,8 +50,8 @@ import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
 
 /**
- * Playback in the whole app against the stand-in backend, with ads turned off in the dev options
- * (IMA DAI's stream request runs in the SDK's own web page, which the host cannot run).
+ * Playback in the whole app against the stand-in backend, with ads on as shipped (the IMA stand-in
+ * answers every stream request with an ad error, so the video's plain URL plays).
  */
 @RunWith(HostTestRunner::class)
 class PlayerPlaybackTest {
@@ -76,9 +77,6 @@ class PlayerPlaybackTest {
     }
 
     private val koin get() = GlobalContext.get()
-
-    @Before
-    fun adsOff() = blocking { koin.get<DevOptionsRepository>().setIsAdsEnable(false) }
 
     @After
     fun tearDown() = stopKoin()
@@ -188,10 +186,16 @@ class PlayerPlaybackTest {
     /** The config, which the splash loads before anything else. */
     private fun loadConfig() = blocking { koin.get<ConfigRepository>().getConfig() }
 
-    /** A player as PlayerFragment asks for it. */
+    /**
+     * A player as PlayerFragment asks for it; each ad request is answered as PlayerFragment does
+     * on the ad error.
+     */
     private fun playerViewModel(videoId: String) = loadConfig().let {
         koin.get<PlayerViewModel> {
             parametersOf(PlayerViewModel.Params(videoId, 1920, 1080, false, "Test", "", "", ""))
+        }.also { vm ->
+            vm.state.filterIsInstance<PlayerViewModel.State.RequestAdsPlay>()
+                .onEach { vm.setUrl(null, withAds = false) }.launchIn(vm.viewModelScope)
         }
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for the Google IMA DAI SDK (com.google.ads.interactivemedia.v3:interactivemedia), whose
+// stream requests run in the SDK's own web page inside a WebView, which the host cannot run: only
+// the members the app calls. Keeps the debug flag.
+package com.google.ads.interactivemedia.v3.api;
+
+public final class ImaSdkSettings {
+    private boolean debugMode;
+
+    public boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+}

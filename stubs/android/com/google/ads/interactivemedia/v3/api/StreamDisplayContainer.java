@@ -1,0 +1,7 @@
+// Stand-in for the Google IMA DAI SDK (com.google.ads.interactivemedia.v3:interactivemedia), whose
+// stream requests run in the SDK's own web page inside a WebView, which the host cannot run: only
+// the members the app calls. No ad is ever shown, so the container holds nothing.
+package com.google.ads.interactivemedia.v3.api;
+
+public final class StreamDisplayContainer {
+}
