@@ -15,11 +15,17 @@ import com.prinoza.android.tveapps.app.feature.player.binding.fragment.VodPlayer
 import com.prinoza.android.tveapps.app.feature.player.iva.AmazonInteractiveAdsServiceImpl
 import com.prinoza.android.tveapps.app.feature.player.truex.TruexAdsServiceImpl
 import ads.AmazonInteractiveAdsService
+import com.prinoza.android.tveapps.analytics.AnalyticsManager
+import com.prinoza.android.tveapps.analytics.data.Event
+import com.prinoza.android.tveapps.base.utils.extentions.toAnalyticsMetadata
 import com.prinoza.android.tveapps.core.domain.model.player.VideoContentType
 import com.prinoza.android.tveapps.provider.PlatformProvider
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transform
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -45,6 +51,7 @@ class PlayerFragment : Fragment() {
     private val args by lazy { PlayerActivityArgs.fromBundle(requireActivity().intent.extras ?: Bundle()) }
     private val isLive get() = args.videoId == VideoContentType.LIVE.type
     private val platformProvider: PlatformProvider by inject()
+    private val analyticsManager: AnalyticsManager by inject()
     private val viewModel: PlayerViewModel by viewModel {
         val metrics = resources.displayMetrics
         parametersOf(
@@ -88,6 +95,27 @@ class PlayerFragment : Fragment() {
         viewModel.videoDetails.filterNotNull()
             .onEach { binding.loadingOverlay?.setVideoInfo(it) }
             .launchIn(lifecycleScope)
+        // Voice commands, once the Voice Control setting is known to be on; search commands are
+        // left to the main screen.
+        viewModel.init.filter { it.enableVoiceCommands }
+            .transform { emitAll(SpecialFilterFlow(viewModel.voiceCommands)) }
+            .onEach { it.contentIfNotHandled?.let(::onVoiceCommand) }
+            .launchIn(lifecycleScope)
+    }
+
+    private fun onVoiceCommand(command: VoiceCommand) {
+        val player = videoPlayer ?: return
+        when (command) {
+            is VoiceCommand.Seek -> player.seekRelative(command.seekDelta)
+            VoiceCommand.Play -> player.resume()
+            VoiceCommand.Pause -> player.pause()
+            VoiceCommand.Restart -> player.seekTo(0)
+            VoiceCommand.Next -> viewModel.playUpNext(true)
+            else -> Unit
+        }
+        analyticsManager.sendEvent(
+            Event.VoiceCommand(viewModel.videoDetails.value.toAnalyticsMetadata().apply { voiceCommand = command.command })
+        )
     }
 
     private fun initPlayer(binding: PlayerFragmentBindingDelegate, enableAds: Boolean) {

@@ -1,9 +1,11 @@
 package com.prinoza.android.tveapps.app.feature.player
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.exoplayer2.Player
 import com.prinoza.android.tveapps.HostTestRunner
 import com.prinoza.android.tveapps.NavGraphMainDirections
 import com.prinoza.android.tveapps.R
@@ -15,10 +17,12 @@ import com.prinoza.android.tveapps.app.MainActivity
 import com.prinoza.android.tveapps.app.feature.common.analytics.AnalyticsParamsProvider
 import com.prinoza.android.tveapps.app.feature.detail.MovieDetailFragment
 import com.prinoza.android.tveapps.app.feature.player.view.PlayerView
+import com.prinoza.android.tveapps.app.feature.universalsearch.AlexaDirectiveReceiver
 import com.prinoza.android.tveapps.base.utils.extentions.getCurrentNavigationFragment
 import com.prinoza.android.tveapps.core.data.repository.auth.regcode.RegCodeAuthRepository
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
 import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
+import com.prinoza.android.tveapps.core.data.repository.settings.VoiceControlRepository
 import com.prinoza.android.tveapps.core.domain.exception.TooManyStreamsException
 import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
 import com.prinoza.android.tveapps.utils.model.Millisecond
@@ -45,7 +49,9 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stub.backend.StubBackend
 
 /**
@@ -184,6 +190,44 @@ class PlayerPlaybackTest {
             calls
         )
     }
+
+    @Test
+    fun `voice directives pause and seek the player, unless Voice Control is off`() {
+        // Set, not assumed: the app's DataStore instance, and the setting, outlive a test.
+        blocking { koin.get<VoiceControlRepository>().setIsVoiceControlEnabled(true) }
+        val (activity, player) = playing("vm1")
+        directive("Pause")
+        await({ player.playWhenReady }) { !it }
+        val position = player.contentPosition
+        directive("AdjustSeekPosition", """{"deltaPositionMilliseconds":30000}""")
+        await({ player.contentPosition }) { it == position + 30_000 }
+        activity.pause().stop().destroy()
+
+        blocking { koin.get<VoiceControlRepository>().setIsVoiceControlEnabled(false) }
+        val (_, ignoring) = playing("vm1")
+        directive("Pause")
+        directive("AdjustSeekPosition", """{"deltaPositionMilliseconds":30000}""")
+        idle(Duration.ofSeconds(1))
+        assertTrue(ignoring.playWhenReady)
+        assertTrue(ignoring.contentPosition.toString(), ignoring.contentPosition < 30_000)
+    }
+
+    /** A PlayerActivity started on [videoId] and its ExoPlayer, once the stream is loaded. */
+    private fun playing(videoId: String): Pair<ActivityController<PlayerActivity>, Player> {
+        loadConfig()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).putExtras(PlayerActivityArgs(videoId).toBundle())
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        return activity to await({
+            activity.get().supportFragmentManager.getCurrentNavigationFragment()?.view?.findViewById<PlayerView>(R.id.player_view)?.player
+        }) { it != null && it.duration > 0 }!!
+    }
+
+    /** A directive as the Fire TV voice agent broadcasts it. */
+    private fun directive(name: String, payload: String = "{}") = RuntimeEnvironment.getApplication().sendBroadcast(
+        Intent("com.amazon.alexa.vsk_app_agent_api.ACTION_ALEXA_DIRECTIVE").setPackage(RuntimeEnvironment.getApplication().packageName)
+            .putExtra(AlexaDirectiveReceiver.EXTRA_DIRECTIVE_NAME, name)
+            .putExtra(AlexaDirectiveReceiver.EXTRA_DIRECTIVE_PAYLOAD, payload)
+    )
 
     /** The config, which the splash loads before anything else. */
     private fun loadConfig() = blocking { koin.get<ConfigRepository>().getConfig() }

@@ -26,7 +26,7 @@ class CapabilityRequestReceiverTest {
     fun `a capability request is answered with the partner and a signed-out viewer`() {
         val app = RuntimeEnvironment.getApplication()
 
-        app.sendBroadcast(Intent("com.amazon.alexa.vsk.CAPABILITY_REQUEST").setPackage(app.packageName))
+        app.sendBroadcast(Intent("com.amazon.alexa.vsk_app_agent_api.ACTION_REPORT_CAPABILITIES").setPackage(app.packageName))
         repeat(30) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)

@@ -21,7 +21,7 @@ class RequestCapabilitiesUseCase(
     }
 
     companion object {
-        const val ACTION_CAPABILITY_REQUEST = "com.amazon.alexa.vsk.CAPABILITY_REQUEST"
+        const val ACTION_CAPABILITY_REQUEST = "com.amazon.alexa.vsk_app_agent_api.ACTION_REPORT_CAPABILITIES"
         const val EXTRA_SVOD = "svod"
     }
 }
