@@ -98,6 +98,9 @@ class LiveTvFragment : Fragment(R.layout.fragment_livetv) {
                     bindNowPlaying(details)
                     bindUpNext(details)
                 }
+                // A failed load says so where the on-now times go; the next load that succeeds puts
+                // them back.
+                if (it.isError) binding.tvDate.text = getString(R.string.an_error_occurred_message)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }

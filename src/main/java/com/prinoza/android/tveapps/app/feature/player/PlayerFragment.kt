@@ -8,21 +8,31 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.app.feature.info.InfoFragment
 import com.prinoza.android.tveapps.app.feature.player.binding.fragment.LiveTvFragmentBindingDelegate
 import com.prinoza.android.tveapps.app.feature.player.binding.fragment.PlayerFragmentBindingDelegate
 import com.prinoza.android.tveapps.app.feature.player.binding.fragment.VodPlayerFragmentBindingDelegate
 import com.prinoza.android.tveapps.app.feature.player.iva.AmazonInteractiveAdsServiceImpl
 import com.prinoza.android.tveapps.app.feature.player.truex.TruexAdsServiceImpl
+import com.prinoza.android.tveapps.app.feature.player.view.ControlView
+import com.prinoza.android.tveapps.app.feature.player.view.UpNextView
+import com.prinoza.android.tveapps.app.utils.extentions.toParams
 import ads.AmazonInteractiveAdsService
 import com.prinoza.android.tveapps.core.domain.model.player.VideoContentType
 import com.prinoza.android.tveapps.provider.PlatformProvider
+import com.prinoza.android.tveapps.utils.extentions.toSecond
+import com.prinoza.android.tveapps.utils.model.Millisecond
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import videoplayer.SEEK_INCREMENT_MS
 import videoplayer.VideoPlayer
 import videoplayer.model.AdUrlState
 import com.prinoza.android.tveapps.core.domain.model.voicecommand.VoiceCommand
@@ -62,6 +72,7 @@ class PlayerFragment : Fragment() {
     }
 
     private var binding: PlayerFragmentBindingDelegate? = null
+    private val controlView get() = binding?.playerView?.findViewById<ControlView>(R.id.exo_controller)
     private var videoPlayer: VideoPlayer? = null
     private var canControlVideo = true
 
@@ -84,10 +95,43 @@ class PlayerFragment : Fragment() {
         viewModel.init.onEach { initPlayer(binding, it.enableAds) }.launchIn(lifecycleScope)
         viewModel.canControlVideo.onEach { canControlVideo = it }.launchIn(lifecycleScope)
         viewModel.goBack.onEach { requireActivity().finish() }.launchIn(lifecycleScope)
-        viewModel.upNextState.onEach { binding.upNextView?.isVisible = it != null }.launchIn(lifecycleScope)
+        viewModel.upNextState.onEach { upNext ->
+            binding.upNextView?.isVisible = upNext != null
+            upNext ?: return@onEach
+            with(upNext.details) {
+                binding.upNextView?.setData(UpNextView.Data(upNext.timeLeft, title, showName, seasonAndEpisode, previewImageUrl))
+            }
+            binding.upNextView?.requireFocus()
+        }.launchIn(lifecycleScope)
         viewModel.videoDetails.filterNotNull()
-            .onEach { binding.loadingOverlay?.setVideoInfo(it) }
+            .onEach {
+                binding.loadingOverlay?.setVideoInfo(it)
+                controlView?.setVideoInfo(it.title, it.seasonAndEpisode, it.showName, it.logo, true)
+            }
             .launchIn(lifecycleScope)
+
+        // Controls, up next and the error dialog
+        binding.upNextView?.setOnPlayNextClickListener { viewModel.playUpNext(true) }
+        binding.upNextView?.setOnWatchCreditsClickListener { viewModel.watchCredits() }
+        viewModel.remainingTime.onEach { controlView?.setRemainingTime(it) }.launchIn(lifecycleScope)
+        controlView?.setOnCcClickListener { viewModel.toggleCc() }
+        controlView?.setOnInfoClickListener {
+            findNavController().navigate(
+                PlayerFragmentDirections.actionToVideoInfo(
+                    args.title, args.showName, args.episode, args.info, args.genres, null, VIDEO_INFO_REQUEST_KEY
+                )
+            )
+        }
+        controlView?.setOnScrubingChangedListener { viewModel.isScrubing = it }
+        controlView?.setSeekIncrementInMs(SEEK_INCREMENT_MS)
+        viewModel.error.onEach {
+            // A second error while the dialog is shown does not stack another one.
+            if (findNavController().currentDestination?.id == R.id.info_dialog) return@onEach
+            findNavController().navigate(PlayerFragmentDirections.actionToInfoDialog(it.toParams(requireContext(), ERROR_REQUEST_KEY)))
+        }.launchIn(lifecycleScope)
+        setFragmentResultListener(ERROR_REQUEST_KEY) { _, result ->
+            if (result.get(InfoFragment.BUNDLE_KEY) == InfoFragment.InfoResultType.POSITIVE) viewModel.retry()
+        }
     }
 
     private fun initPlayer(binding: PlayerFragmentBindingDelegate, enableAds: Boolean) {
@@ -124,13 +168,17 @@ class PlayerFragment : Fragment() {
                 PlayerViewModel.State.Loading -> Unit
             }
         }.launchIn(lifecycleScope)
-        viewModel.isCcEnabled.onEach { player.setCcEnabled(it) }.launchIn(lifecycleScope)
+        viewModel.isCcEnabled.onEach {
+            player.setCcEnabled(it)
+            controlView?.setCcEnabled(it)
+        }.launchIn(lifecycleScope)
         if (enableAds) {
             player.videoUrl.filterNotNull().onEach {
                 // Without an ad stream the plain URL plays.
                 when (it) {
                     is AdUrlState.Success -> {
                         viewModel.setStreamId(it.streamId)
+                        binding.loadingOverlay?.setStreamId(it.streamId)
                         viewModel.setUrl(it.url)
                     }
                     AdUrlState.Error -> viewModel.setUrl(null, withAds = false)
@@ -139,9 +187,24 @@ class PlayerFragment : Fragment() {
             player.adsState.onEach { viewModel.setAdsState(it) }.launchIn(lifecycleScope)
         }
         player.progress.filterNotNull().onEach { viewModel.setProgress(it) }.launchIn(lifecycleScope)
-        player.contentDuration.onEach { viewModel.setPlayerDuration(it) }.launchIn(lifecycleScope)
+        player.contentDuration.onEach {
+            viewModel.setPlayerDuration(it)
+            controlView?.setContentDuration(it)
+        }.launchIn(lifecycleScope)
         player.errors.onEach { viewModel.setError(it) }.launchIn(lifecycleScope)
         player.skipToNext.onEach { viewModel.playUpNext(true) }.launchIn(lifecycleScope)
+
+        // Ad marks and progress saves
+        player.cuePointsMs.onEach {
+            controlView?.setCuePointsInMs(it)
+            viewModel.hasCuePoints = it.isNotEmpty()
+        }.launchIn(lifecycleScope)
+        // A click on the time bar saves the position; the player's seek event carries it in content
+        // time.
+        controlView?.setOnScrubClickListener {
+            player.requirePlayer().sendEventToSaveProgress(Millisecond(player.player.currentPosition))
+        }
+        player.seekEvent.onEach { viewModel.saveProgressFromSeek(it.toSecond().value) }.launchIn(lifecycleScope)
     }
 
     override fun onStart() {
@@ -192,5 +255,10 @@ class PlayerFragment : Fragment() {
 
     fun onBackPressed() {
         requireActivity().finish()
+    }
+
+    companion object {
+        private const val ERROR_REQUEST_KEY = "player_error"
+        private const val VIDEO_INFO_REQUEST_KEY = "video_info"
     }
 }

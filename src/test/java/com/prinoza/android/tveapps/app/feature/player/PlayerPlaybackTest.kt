@@ -1,7 +1,12 @@
 package com.prinoza.android.tveapps.app.feature.player
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import com.prinoza.android.tveapps.HostTestRunner
@@ -14,12 +19,15 @@ import com.prinoza.android.tveapps.analytics.data.Event
 import com.prinoza.android.tveapps.app.MainActivity
 import com.prinoza.android.tveapps.app.feature.common.analytics.AnalyticsParamsProvider
 import com.prinoza.android.tveapps.app.feature.detail.MovieDetailFragment
+import com.prinoza.android.tveapps.app.feature.info.InfoFragment
+import com.prinoza.android.tveapps.app.feature.player.view.ControlView
+import com.prinoza.android.tveapps.app.feature.player.view.PlayerLoadingOverlay
 import com.prinoza.android.tveapps.app.feature.player.view.PlayerView
+import com.prinoza.android.tveapps.app.feature.player.view.UpNextView
 import com.prinoza.android.tveapps.base.utils.extentions.getCurrentNavigationFragment
 import com.prinoza.android.tveapps.core.data.repository.auth.regcode.RegCodeAuthRepository
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
 import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
-import com.prinoza.android.tveapps.core.domain.exception.TooManyStreamsException
 import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
 import com.prinoza.android.tveapps.utils.model.Millisecond
 import java.net.HttpURLConnection
@@ -34,6 +42,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -45,6 +54,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
 
@@ -100,6 +110,20 @@ class PlayerPlaybackTest {
         val url = item.localConfiguration!!.uri.toString()
         assertTrue(url, url.startsWith("$base/media/vm1/index.m3u8?assetTypes=high_video_s3&switch=hls_high_fastly&manifest=m3u&format=redirect"))
         assertTrue(url, Uri.parse(url).getQueryParameter("sig")!!.length > 10)
+
+        // The controls: title and time left, CC on and off, info opens the video info dialog.
+        val fragment = player.supportFragmentManager.getCurrentNavigationFragment()!!
+        val controls = fragment.requireView().findViewById<ControlView>(R.id.exo_controller)!!
+        assertEquals("The Long Road", controls.text(R.id.tv_title))
+        await({ controls.text(R.id.tv_time_left) }) { it.startsWith("-0:00:0") }
+        val cc = controls.findViewById<View>(R.id.iv_cc)!!
+        cc.performClick()
+        await({ cc.isActivated }) { it }
+        cc.performClick()
+        await({ cc.isActivated }) { !it }
+        controls.findViewById<View>(R.id.iv_info)!!.performClick()
+        val info = await({ dialog<VideoInfoDialogFragment>(fragment) }) { it?.view != null }!!
+        assertEquals("The Long Road", info.requireView().text(R.id.tv_title))
     }
 
     @Test
@@ -111,32 +135,51 @@ class PlayerPlaybackTest {
         assertTrue(blocking { regCode.checkUserAuthState() } is AuthState.SignedIn)
 
         // The stub allows two streams per viewer; each player holds one session while it plays.
-        val errors = List(3) { mutableListOf<Throwable>() }
-        val players = List(3) { i ->
+        val errors = List(2) { mutableListOf<Throwable>() }
+        val players = List(2) { i ->
             playerViewModel("vm1extended").also { vm ->
                 vm.viewModelScope.launch { vm.error.collect { errors[i] += it } }
                 await({ vm.state.value }) { it is PlayerViewModel.State.Play }
                 idle(Duration.ofSeconds(3))
             }
         }
-        assertEquals(listOf(emptyList<Throwable>(), emptyList()), errors.take(2))
-        assertTrue(errors[2].toString(), errors[2].single() is TooManyStreamsException)
-        assertEquals(PlayerViewModel.State.Loading, players[2].state.value)
+        assertEquals(listOf(emptyList<Throwable>(), emptyList()), errors)
+
+        // The third player screen shows the refusal; once a stream ends, its retry plays.
+        val third = playerFragment("vm1extended")
+        val refused = await({ dialog<InfoFragment>(third) }) { it?.view != null }!!
+        assertEquals("Too many streams: 2", refused.requireView().text(R.id.tv_message))
+        val overlay = third.requireView().findViewById<PlayerLoadingOverlay>(R.id.plo_loading_overlay)!!
+        assertTrue(overlay.isVisible)
+        players[0].stopConcurrency()
+        idle(Duration.ofSeconds(1))
+        refused.requireView().findViewById<View>(R.id.btnPositive)!!.performClick()
+        await({ overlay.isVisible }) { !it }
+        idle(Duration.ofSeconds(3))
+        assertEquals(null, dialog<InfoFragment>(third))
     }
 
     @Test
-    fun `up next is the series' next episode, across seasons, and plays at the end`() {
-        val viewModel = playerViewModel("vs1e101")
+    fun `up next is the series' next episode, across seasons, played from its card and at the end`() {
+        val fragment = playerFragment("vs1e101")
+        val viewModel = ViewModelProvider(fragment)[PlayerViewModel::class.java]
         await({ viewModel.state.value }) { it is PlayerViewModel.State.Play }
+        // Held still, the placeholder stream leaves the progress to the test.
+        fragment.requireView().findViewById<PlayerView>(R.id.player_view)!!.player!!.pause()
         await({ viewModel.upNextVideoDetails.value }) { it?.id == "vs1e102" }
 
         viewModel.setPlayerDuration(Millisecond(1_320_000))
         viewModel.setProgress(Millisecond(1_295_000))
-        assertEquals("vs1e102", viewModel.upNextState.value?.details?.id)
-        viewModel.setProgress(Millisecond(1_320_000))
+        val card = fragment.requireView().findViewById<UpNextView>(R.id.unv_up_next_view)!!
+        await({ card.text(R.id.tv_title) }) { it == "Low Tide" }
+        assertTrue(card.isShown)
+        card.findViewById<View>(R.id.btn_play_next)!!.performClick()
 
         await({ viewModel.state.value }) { it is PlayerViewModel.State.Play && it.url.contains("/media/vs1e102/") }
+        assertFalse(card.isShown)
         await({ viewModel.upNextVideoDetails.value }) { it?.id == "vs1e201" }
+        // The placeholder stream runs to its end, which plays the next one.
+        await({ viewModel.state.value }) { it is PlayerViewModel.State.Play && it.url.contains("/media/vs1e201/") }
     }
 
     @Test
@@ -194,6 +237,21 @@ class PlayerPlaybackTest {
             parametersOf(PlayerViewModel.Params(videoId, 1920, 1080, false, "Test", "", "", ""))
         }
     }
+
+    /** A player screen as the app starts it, with its fragment. */
+    private fun playerFragment(videoId: String): Fragment {
+        loadConfig()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
+            .putExtras(PlayerActivityArgs(videoId).toBundle())
+        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+            .supportFragmentManager.getCurrentNavigationFragment()!!
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** The dialog of type [T] the player [fragment] shows, if any. */
+    private inline fun <reified T : Fragment> dialog(fragment: Fragment) =
+        fragment.parentFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     private fun post(url: String) = (URL(url).openConnection() as HttpURLConnection).run {
         requestMethod = "POST"
