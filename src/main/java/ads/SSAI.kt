@@ -161,6 +161,9 @@ class SSAI(
     ) {
         // A null chapter list becomes empty so the fallback in mapCuePoints always has a list.
         this.chapterStartTimes = chapterStartTimes.orEmpty()
+        // Each request starts without a URL, so that its answer is seen even when it equals the
+        // last one (an ad error for the video before).
+        _videoUrl.value = null
         adsLoader.requestStream(buildStreamRequest(adTagsParams, videoId, contentSourceId))
     }
 

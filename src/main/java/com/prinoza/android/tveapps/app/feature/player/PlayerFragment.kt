@@ -214,7 +214,12 @@ class PlayerFragment : Fragment() {
             }.launchIn(lifecycleScope)
             player.adsState.onEach { viewModel.setAdsState(it) }.launchIn(lifecycleScope)
         }
-        player.progress.filterNotNull().onEach { viewModel.setProgress(it) }.launchIn(lifecycleScope)
+        player.progress.filterNotNull().onEach {
+            // The view model forgets the duration on each new video and, without one, takes any
+            // position for the end of the video: each position comes with the known duration.
+            viewModel.setPlayerDuration(player.contentDuration.value)
+            if (isLive || player.contentDuration.value != null) viewModel.setProgress(it)
+        }.launchIn(lifecycleScope)
         player.contentDuration.onEach {
             viewModel.setPlayerDuration(it)
             controlView?.setContentDuration(it)
