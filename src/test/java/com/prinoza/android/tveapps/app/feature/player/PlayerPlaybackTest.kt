@@ -118,7 +118,9 @@ class PlayerPlaybackTest {
         val fragment = player.supportFragmentManager.getCurrentNavigationFragment()!!
         val controls = fragment.requireView().findViewById<ControlView>(R.id.exo_controller)!!
         assertEquals("The Long Road", controls.text(R.id.tv_title))
-        await({ controls.text(R.id.tv_time_left) }) { it.startsWith("-0:00:0") }
+        // The time left of the placeholder stream, which keeps playing.
+        await({ controls.text(R.id.tv_time_left) }) { it.startsWith("-0:00:") && it != "-0:00:00" }
+        assertFalse(player.isFinishing)
         val cc = controls.findViewById<View>(R.id.iv_cc)!!
         cc.performClick()
         await({ cc.isActivated }) { it }
