@@ -220,10 +220,7 @@ class PlayerFragment : Fragment() {
             viewModel.setPlayerDuration(player.contentDuration.value)
             if (isLive || player.contentDuration.value != null) viewModel.setProgress(it)
         }.launchIn(lifecycleScope)
-        player.contentDuration.onEach {
-            viewModel.setPlayerDuration(it)
-            controlView?.setContentDuration(it)
-        }.launchIn(lifecycleScope)
+        player.contentDuration.onEach { controlView?.setContentDuration(it) }.launchIn(lifecycleScope)
         player.errors.onEach { viewModel.setError(it) }.launchIn(lifecycleScope)
         player.skipToNext.onEach { viewModel.playUpNext(true) }.launchIn(lifecycleScope)
 
