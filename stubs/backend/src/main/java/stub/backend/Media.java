@@ -5,7 +5,7 @@ package stub.backend;
 import java.io.ByteArrayOutputStream;
 
 final class Media {
-    static final int SEGMENTS = 20; // about forty seconds, room for a voice seek of thirty
+    static final int SEGMENTS = 20; // about forty seconds, room for a voice seek of thirty; the catalogue's credits start at 20 s
     private static final double FRAME_SECONDS = 1024 / 44100.0;
     private static final int FRAMES = 86; // about two seconds per segment
     private static final int PMT_PID = 0x1000, AUDIO_PID = 0x100;

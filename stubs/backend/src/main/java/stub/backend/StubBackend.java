@@ -9,6 +9,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -145,7 +147,9 @@ public final class StubBackend {
             // A plain grey 16:9 placeholder for every image URL of the catalogue.
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
-            image.getGraphics().fillRect(0, 0, 160, 90);
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(Color.GRAY);
+            graphics.fillRect(0, 0, 160, 90);
             ImageIO.write(image, "png", png);
             send(x, 200, "image/png", png.toByteArray());
         } else if (path.endsWith("/livetv/nowplaying")) {

@@ -123,9 +123,12 @@ class PlayerFragment : Fragment() {
         viewModel.remainingTime.onEach { controlView?.setRemainingTime(it) }.launchIn(lifecycleScope)
         controlView?.setOnCcClickListener { viewModel.toggleCc() }
         controlView?.setOnInfoClickListener {
+            // The video that plays: a deep link or Live TV gives the args its id alone.
+            val video = viewModel.videoDetails.value
             findNavController().navigate(
                 PlayerFragmentDirections.actionToVideoInfo(
-                    args.title, args.showName, args.episode, args.info, args.genres, null, VIDEO_INFO_REQUEST_KEY
+                    video?.title ?: args.title, video?.showName ?: args.showName, video?.seasonAndEpisode ?: args.episode,
+                    video?.info ?: args.info, video?.genres ?: args.genres, null, VIDEO_INFO_REQUEST_KEY
                 )
             )
         }

@@ -169,12 +169,10 @@ class PlayerPlaybackTest {
         val fragment = playerFragment("vs1e101")
         val viewModel = ViewModelProvider(fragment)[PlayerViewModel::class.java]
         await({ viewModel.state.value }) { it is PlayerViewModel.State.Play }
-        // Held still, the placeholder stream leaves the progress to the test.
-        fragment.requireView().findViewById<PlayerView>(R.id.player_view)!!.player!!.pause()
         await({ viewModel.upNextVideoDetails.value }) { it?.id == "vs1e102" }
 
-        viewModel.setPlayerDuration(Millisecond(1_320_000))
-        viewModel.setProgress(Millisecond(1_295_000))
+        // Into the credits, which the catalogue starts inside the placeholder stream.
+        fragment.requireView().findViewById<PlayerView>(R.id.player_view)!!.player!!.seekTo(21_000)
         val card = fragment.requireView().findViewById<UpNextView>(R.id.unv_up_next_view)!!
         await({ card.text(R.id.tv_title) }) { it == "Low Tide" }
         assertTrue(card.isShown)
@@ -185,6 +183,16 @@ class PlayerPlaybackTest {
         await({ viewModel.upNextVideoDetails.value }) { it?.id == "vs1e201" }
         // The placeholder stream runs to its end, which plays the next one.
         await({ viewModel.state.value }) { it is PlayerViewModel.State.Play && it.url.contains("/media/vs1e201/") }
+    }
+
+    @Test
+    fun `the video info dialog shows the video that plays, though a link gives only its id`() {
+        val fragment = playerFragment("vm1")
+        val viewModel = ViewModelProvider(fragment)[PlayerViewModel::class.java]
+        await({ viewModel.videoDetails.value }) { it != null }
+        fragment.requireView().findViewById<View>(R.id.iv_info)!!.performClick()
+        val info = await({ dialog<VideoInfoDialogFragment>(fragment)?.view }) { it != null }!!
+        await({ info.text(R.id.tv_title) }) { it == "The Long Road" }
     }
 
     @Test
