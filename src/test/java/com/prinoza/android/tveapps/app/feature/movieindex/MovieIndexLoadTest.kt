@@ -1,24 +1,35 @@
 package com.prinoza.android.tveapps.app.feature.movieindex
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.app.MainActivity
+import com.prinoza.android.tveapps.app.component.card.StandardCard
 import com.prinoza.android.tveapps.HostTestRunner
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stub.backend.StubBackend
 import com.prinoza.android.tveapps.app.feature.common.model.ListSection
 import androidx.lifecycle.viewModelScope
 import com.prinoza.android.tveapps.app.models.DeferredData
 import kotlinx.coroutines.cancel
 
-/** The movie index lists the catalogue's movie previews and movies. */
+/** The movie index lists the catalogue's movie previews and movies, each card whole. */
 @RunWith(HostTestRunner::class)
 class MovieIndexLoadTest {
 
@@ -61,5 +72,26 @@ class MovieIndexLoadTest {
         val grid = sections.filterIsInstance<ListSection.StandardGrid>().first()
         assertEquals(listOf("The Long Road", "Winter Cabin", "Deep Water", "Night Crossing"), grid.list.map { it.metaInfo.title })
         viewModel.viewModelScope.cancel()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun `each card of the movie rows shows its title and length under its image`() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("historyplus://Movies"))
+        val root = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
+        fun cards(view: View): List<StandardCard> = when (view) {
+            is StandardCard -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        repeat(3) { awaitUntil { cards(root).isNotEmpty() } }
+        val cards = cards(root)
+        assertTrue(cards.isNotEmpty())
+        // A row lays each card out at most as tall as the row: the texts must fit in it.
+        cards.forEach { card ->
+            val slot2 = card.findViewById<View>(R.id.tv_slot2)!!
+            assertTrue("${slot2.bottom} > ${card.height}", slot2.bottom <= card.height)
+        }
     }
 }
