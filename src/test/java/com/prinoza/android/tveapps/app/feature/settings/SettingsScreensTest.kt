@@ -1,6 +1,8 @@
 package com.prinoza.android.tveapps.app.feature.settings
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.prinoza.android.tveapps.HostTestRunner
 import com.prinoza.android.tveapps.app.feature.settings.accessibility.SettingAccessibilityViewModel
 import com.prinoza.android.tveapps.app.feature.settings.legal.SettingLegalViewModel
@@ -20,6 +22,8 @@ import com.prinoza.android.tveapps.core.domain.usecase.newsletter.SubscribeToNew
 import com.prinoza.android.tveapps.core.domain.usecase.newsletter.UpdateFeedsUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.newsletter.isNewsletterSubscribedUseCase
 import com.prinoza.android.tveapps.provider.BuildProvider
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -66,8 +70,18 @@ class SettingsScreensTest {
     @Before
     fun fetchConfig() = runBlocking { koin.get<ConfigRepository>().getConfig(); Unit }
 
+    private val viewModels = mutableListOf<ViewModel>()
+
+    /** A view model from the graph, cleared after the test as its closed screen would be. */
+    private inline fun <reified T : ViewModel> viewModel(): T = koin.get<T>().also { viewModels += it }
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // Their work ends while Koin runs, so none of it resumes into the next test.
+        viewModels.forEach { it.viewModelScope.cancel() }
+        await({ viewModels.all { it.viewModelScope.coroutineContext.job.isCompleted } }) { it }
+        stopKoin()
+    }
 
     /** Runs the main looper until [state] passes [test] (network replies arrive on other threads). */
     private fun <T> await(state: () -> T, test: (T) -> Boolean): T {
@@ -81,7 +95,7 @@ class SettingsScreensTest {
 
     @Test
     fun `the settings list follows the config, with dev options shut in the release build`() {
-        val viewModel = koin.get<SettingsViewModel>()
+        val viewModel = viewModel<SettingsViewModel>()
 
         val items = await({ viewModel.settingsList.value }) { it.isNotEmpty() }
 
@@ -98,11 +112,11 @@ class SettingsScreensTest {
 
     @Test
     fun `each settings screen opens with its texts from the config`() {
-        val support = koin.get<SettingSupportViewModel>()
-        val legal = koin.get<SettingLegalViewModel>()
-        val accessibility = koin.get<SettingAccessibilityViewModel>()
-        val scrollText = koin.get<SettingScrollTextViewModel>()
-        val profile = koin.get<SettingProfileViewModel>()
+        val support = viewModel<SettingSupportViewModel>()
+        val legal = viewModel<SettingLegalViewModel>()
+        val accessibility = viewModel<SettingAccessibilityViewModel>()
+        val scrollText = viewModel<SettingScrollTextViewModel>()
+        val profile = viewModel<SettingProfileViewModel>()
 
         assertEquals(SettingSupportViewModel.ScreenState("Contact us", "$base/contact"), await({ support.screenState.value }) { it != null })
         assertEquals(
@@ -121,7 +135,7 @@ class SettingsScreensTest {
 
     @Test
     fun `voice control switches off and on`() {
-        val voice = koin.get<SettingsVoiceControlViewModel>()
+        val voice = viewModel<SettingsVoiceControlViewModel>()
         val first = await({ voice.screenState.value }) { it != ScreenState.VoiceCommands }
 
         voice.toggleIsVoiceControlEnabled()

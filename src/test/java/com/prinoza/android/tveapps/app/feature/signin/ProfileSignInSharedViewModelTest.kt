@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.app.feature.signin
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import com.prinoza.android.tveapps.HostTestRunner
 import com.prinoza.android.tveapps.app.feature.settings.profile.SettingProfileViewModel
 import com.prinoza.android.tveapps.app.feature.signin.ProfileSignInSharedViewModel.ProfileAuthViewState
@@ -8,6 +9,8 @@ import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -76,6 +79,10 @@ class ProfileSignInSharedViewModelTest {
         assertEquals("Viewer", user.user.firstName)
         settings.logout()
         await({ settings.loginState.value }) { it is SettingProfileViewModel.LoginState.SignedOut }
+
+        // Outside a ViewModelStore nothing clears them: their work ends while Koin still runs.
+        val scopes = listOf(viewModel, settings).map { it.viewModelScope.apply { cancel() } }
+        await({ scopes.all { it.coroutineContext.job.isCompleted } }) { it }
     }
 
     /** Runs the main looper until [state] passes [test] (network replies arrive on other threads). */
