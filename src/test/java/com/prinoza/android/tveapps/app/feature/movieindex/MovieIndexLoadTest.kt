@@ -85,7 +85,7 @@ class MovieIndexLoadTest {
             is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
             else -> emptyList()
         }
-        repeat(3) { awaitUntil { cards(root).isNotEmpty() } }
+        awaitUntil { cards(root).isNotEmpty() }
         val cards = cards(root)
         assertTrue(cards.isNotEmpty())
         // A row lays each card out at most as tall as the row: the texts must fit in it.
