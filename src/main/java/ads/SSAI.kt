@@ -372,7 +372,7 @@ class SSAI(
     }
 
     /**
-     * Polls every 200 ms. When an unplayed cue point starts within the next 300 ms, it waits half
+     * Polls every 200 ms. When a played cue point starts within the next 300 ms, it waits half
      * the remaining gap and then seeks past that cue point's end. For example, at position 10_000
      * with a start of 10_240 it waits 120 ms and seeks to the end.
      */
@@ -386,7 +386,7 @@ class SSAI(
                 val cuePoint = streamManager?.cuePoints?.find {
                     currentPosition < it.startTimeMs && it.startTimeMs - 300 <= currentPosition
                 }
-                if (cuePoint != null && !cuePoint.isPlayed) {
+                if (cuePoint != null && cuePoint.isPlayed) {
                     val isPlayButtonAckTime = Math.abs(currentPosition - cuePoint.startTimeMs)
                     val playButtonAck = if (isPlayButtonAckTime > 0) isPlayButtonAckTime / 2 else isPlayButtonAckTime
 
@@ -401,7 +401,8 @@ class SSAI(
     fun skippCurrentAdd() {
         // Only acts while a break is in progress, per the last emitted state. It jumps to the end
         // of the cue point nearest the current position.
-        if (state.value !is AdsState.AdBreakStart) return
+        val current = state.value
+        if (current !is AdsState.AdBreakStart && current !is AdsState.AdStarted && current !is AdsState.AdProgress) return
         val currentPosition = playerBridge?.currentPosition ?: 0L
         val cuePoint = streamManager?.cuePoints?.findNearest(currentPosition)
         cuePoint?.let {
@@ -413,9 +414,10 @@ class SSAI(
         val ad = adEvent.ad
         val currentPosition = playerBridge?.currentPosition ?: 0
         // A true[X] companion takes precedence over an Amazon ad. The result is true whenever
-        // either kind was found.
+        // either kind was found, unless the true[X] payload fails to decode.
         getTruexCompanionAd(ad)?.let {
             val url = it.resourceValue
+            if (getJSONObjectFromBase64DataURL(url) == null) return false
             // Ad duration is in seconds and truncated before conversion, so 30.5 becomes 30_000
             // ms.
             playTruex(url, TimeUnit.SECONDS.toMillis(ad.duration.toLong()), currentPosition, adEvent)
