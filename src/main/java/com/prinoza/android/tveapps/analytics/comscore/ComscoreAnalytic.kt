@@ -130,7 +130,7 @@ internal class ComscoreAnalytic(
                 is VideoPublisherBrand -> metadata["ns_st_pu"] = it.value
                 is VideoTitle -> metadata["ns_st_pr"] = it.value
                 is VideoGenre -> {
-                    if (it.value.isNotEmpty()) metadata["ns_st_ge"] = "drama"
+                    if (it.value.isNotEmpty()) metadata["ns_st_ge"] = it.value
                 }
                 is IsLongForm -> metadata["ns_st_ce"] = if (it.value) "1" else "0"
                 is DigitalAirDate -> metadata["ns_st_ddt"] = dateFormat.format(Date(it.value.toLong()))
