@@ -214,11 +214,11 @@ class TveHeartbeatAnalytic(
         var adId = ""
         var length = 0.0
 
-        // AdPosition is 1-based; the ad object gets it 0-based.
+        // AdPosition is 1-based, and the ad object gets it 1-based as well.
         properties.forEach { p ->
             when (p) {
                 is EventProperty.AdName -> name = p.value
-                is EventProperty.AdPosition -> position = p.value.toLong() - 1
+                is EventProperty.AdPosition -> position = p.value.toLong()
                 is EventProperty.AdId -> adId = p.value
                 is EventProperty.AdLength -> length = toSecond(p.value)
                 else -> {}
