@@ -123,7 +123,7 @@ class MainActivity : ScopeActivity(R.layout.activity_main) {
             intent?.data
                 ?.takeIf(DeeplinkHelper::isDeeplink)
                 ?.run(::onNewDeeplink)
-                ?: mainViewModel.fetchProgramFromUniversalSearch(intent?.data.toString())
+                ?: intent?.data?.let { mainViewModel.fetchProgramFromUniversalSearch(it.toString()) }
         } else {
             mainViewModel.fetchProgramFromUniversalSearch(episodeFilter)
         }
