@@ -44,8 +44,8 @@ class FrameView
             super.draw(canvas)
             val h = height.toFloat()
             val w = width.toFloat()
-            // The shader is built once and cached. It spans the width at build time, and only
-            // setBorderColor clears it.
+            // The shader is built once and cached. It spans the width at build time, and
+            // setBorderColor or a size change clears it.
             if (borderPainter.shader == null) {
                 val shader: Shader = LinearGradient(0f, h/2, w, h/2, gradientStart, gradientEnd, Shader.TileMode.CLAMP)
                 borderPainter.shader = shader
@@ -54,6 +54,11 @@ class FrameView
             // view. A 6px stroke insets by 3px.
             val p = strokeWidth/2
             canvas?.drawRect(p, p, w-p, h-p, borderPainter)
+        }
+
+        override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+            super.onSizeChanged(w, h, oldw, oldh)
+            borderPainter.shader = null
         }
 
         fun setStrokeWidth(width: Float) {
