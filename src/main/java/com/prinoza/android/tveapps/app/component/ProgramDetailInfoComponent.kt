@@ -97,7 +97,7 @@ class ProgramDetailInfoComponent @JvmOverloads constructor(
                     when {
                         binding.lpiWatchProgress.isVisible -> context.getString(R.string.resume)
                         // A zero duration is treated as a preview.
-                        data.metaInfo.videoDuration == Millisecond.zero -> context.getString(R.string.preview)
+                        this::data.isInitialized && data.metaInfo.videoDuration == Millisecond.zero -> context.getString(R.string.preview)
                         else -> context.getString(R.string.play)
                     }
                 }
@@ -337,7 +337,7 @@ class ProgramDetailInfoComponent @JvmOverloads constructor(
             ivExist.isVisible = data.actions.showMyListButton
             // Posted so tvDescription has laid out the new text before its ellipsis is checked.
             post {
-                tvMore.isVisible = isEllipsizedDescription()
+                tvMore.isVisible = isExpanded && isEllipsizedDescription()
             }
             val actionIcon =
                 if (data.actions.inMyList) R.drawable.ic_feature_component_action_remove else R.drawable.ic_action_add
@@ -521,6 +521,7 @@ class ProgramDetailInfoComponent @JvmOverloads constructor(
         constraintSet.setVisibility(binding.gExpired.id, if (hasExpireText()) View.VISIBLE else View.GONE)
         constraintSet.setVisibility(binding.tvSeriesTitle.id, if (data.showName.isEmpty()) View.GONE else View.VISIBLE)
         constraintSet.setVisibility(binding.tvEpisodeNumber.id, if (data.episode.isEmpty()) View.GONE else View.VISIBLE)
+        constraintSet.setVisibility(binding.gExtra.id, if (data.info.isNotEmpty()) View.VISIBLE else View.GONE)
     }
 
     class SavedState : BaseSavedState {
