@@ -38,6 +38,7 @@ class BoxArtCard @JvmOverloads constructor(
         with(binding) {
             tvSlot1.text = data.title
             tvPlaceholder.text = data.title
+            tvPlaceholder.isVisible = true
             with(ivPoster) {
                 // The poster's contentDescription carries the qaJson output built from the asset
                 // id, image URL, content type and item index.
