@@ -23,7 +23,7 @@ class DelegatingSavedState : View.BaseSavedState {
      * Secondary constructor that initializes the Parcel that is to be converted to this DelegatingSavedState,
      * retrieves and converts the [Parcelable] to this [bundle].
      */
-    constructor(source: Parcel) : super(source) {
+    constructor(source: Parcel) : super(source, DelegatingSavedState::class.java.classLoader) {
         (source.readParcelable(Bundle::class.java.classLoader) as? Bundle)?.let { bundle = it }
     }
 
