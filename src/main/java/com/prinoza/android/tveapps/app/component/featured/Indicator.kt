@@ -45,8 +45,8 @@ class Indicator @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // The previous dot shrinks back to the default width before the new one widens.
         selected?.let { changeSelected(it, false) }
 
-        val v = getChildAt(position)
-        changeSelected(v, true)
+        val v: View? = getChildAt(position)
+        v?.let { changeSelected(it, true) }
         selected = v
     }
 
