@@ -94,8 +94,6 @@ class HeaderNavigationComponent @JvmOverloads constructor(
         binding.getAccess.root.setOnFocusChangeListener { _, value ->
             binding.getAccess.tvUnselected.isInvisible = value
             binding.getAccess.tvSelected.isInvisible = value.not()
-        }
-        binding.getAccess.root.setOnFocusChangeListener { _, value ->
             if (value) {
                 isGetAccessSelected = true
                 onAuthClick?.invoke()
@@ -189,7 +187,7 @@ class HeaderNavigationComponent @JvmOverloads constructor(
             // Returning false lets the caller handle back normally once the tab at child index 1
             // is both focused and selected.
             hasFocus() && previousTab == currentTab -> false
-            hasFocus() -> previousTab.requestFocus().let { true }
+            hasFocus() -> previousTab?.requestFocus() != null
             else -> requestFocus().let { true }
         }
     }
@@ -290,6 +288,9 @@ class HeaderNavigationComponent @JvmOverloads constructor(
                 val text = itemView.resources.getText(item.title)
                 binding.tvSelected.text = text
                 binding.tvUnselected.text = text
+                binding.tvUnselected.isInvisible = binding.root.isSelected
+                binding.tvSelected.isInvisible = !binding.root.isSelected
+                binding.ivSearchIcon.isVisible = false
             }
         }
     }
