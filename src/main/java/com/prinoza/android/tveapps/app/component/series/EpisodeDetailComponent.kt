@@ -62,12 +62,12 @@ class EpisodeDetailComponent @JvmOverloads constructor(
     }
 
     init {
-        // Click priority is info, then auth, then play. Replay starts from the beginning when
-        // progress is complete.
+        // Click priority is auth, then play, with info only when there is no play. Replay starts
+        // from the beginning when progress is complete.
         binding.edabFirst.setOnClickListener {
             if (data == default) return@setOnClickListener
 
-            if (data.hasInfo) {
+            if (data.hasInfo && !data.hasPlay) {
                 clickListener?.onInfoClick(data.metaInfo)
             } else if (data.isAuthRequired) {
                 clickListener?.onAuthClick(data.metaInfo)
@@ -126,7 +126,7 @@ class EpisodeDetailComponent @JvmOverloads constructor(
         ivPreview.loadPreview(data.previewUrl)
 
         // The pair holds the first and second button. hasPlay wins over hasInfo here. A null side
-        // means that button is left untouched.
+        // means that button is hidden.
         val buttons = when {
             data.hasPlay -> {
                 if (data.isAuthRequired) {
@@ -173,9 +173,9 @@ class EpisodeDetailComponent @JvmOverloads constructor(
             else -> null to null
         }
 
-        // A null first entry leaves edabFirst with its previous data and visibility. Only
-        // edabSecond is hidden or shown.
+        // A null entry hides the matching button; a non-null entry binds and shows it.
         buttons.first?.let { binding.edabFirst.data = it }
+        binding.edabFirst.visibility = if (buttons.first == null) View.GONE else View.VISIBLE
         buttons.second?.let { binding.edabSecond.data = it }
         binding.edabSecond.visibility = if (buttons.second == null) View.GONE else View.VISIBLE
         setupAccessibility()
