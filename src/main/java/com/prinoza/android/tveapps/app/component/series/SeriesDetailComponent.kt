@@ -192,7 +192,7 @@ class SeriesDetailComponent @JvmOverloads constructor(
             getString(if (data.isInMyList) R.string.remove_from_my_list else R.string.add_to_my_list)
 
         binding.ivPlay.contentDescription =
-            resources.getString(if (data.episode?.progress?.hasProgress == true) R.string.resume else R.string.play)
+            resources.getString(if (data.episode?.progress?.let { it.hasProgress && !it.isComplete } == true) R.string.resume else R.string.play)
 
         contentDescription = data.contentDescription
 
