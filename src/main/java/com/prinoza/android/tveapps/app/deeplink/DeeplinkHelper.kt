@@ -4,6 +4,7 @@ import android.net.Uri
 import com.prinoza.android.tveapps.app.deeplink.matcher.DeeplinkMatcher
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import kotlin.coroutines.cancellation.CancellationException
 
 object DeeplinkHelper : KoinComponent {
     private val deeplinkMatchersProvider: DeeplinkMatchersProvider by inject()
@@ -25,6 +26,8 @@ object DeeplinkHelper : KoinComponent {
                 ?.takeIf { null != matched }
                 ?.provideDirection(matched!!.destructured)
                 ?: DeeplinkDirection.Unknown(mappedUri)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DeeplinkDirection.Failed(uri.toString(), e)
         }
@@ -34,7 +37,7 @@ object DeeplinkHelper : KoinComponent {
     private fun map(original: Uri): String {
         val mappedUri = if (original.host == "tvbrand.example") {
             val splitUri = original.toString().split(original.host.toString())
-            val path = if (splitUri.isEmpty()) "" else splitUri[1].substring(1)
+            val path = if (splitUri.isEmpty()) "" else splitUri[1].drop(1)
             "historyplus://$path"
         } else {
             original.toString()

@@ -64,6 +64,13 @@ class DeeplinkHelperTest {
         assertEquals("abc123", direction.navDirections.arguments.getString("videoId"))
         assertEquals(VideoContentType.VOD, direction.navDirections.arguments.get("videoContentType"))
     }
+
+    @Test
+    fun `the bare web address maps to the app's empty path`() = runBlocking {
+        val direction = DeeplinkHelper.processDeepLink(Uri.parse("https://tvbrand.example"))
+
+        assertEquals("historyplus://", (direction as DeeplinkDirection.Unknown).link)
+    }
 }
 
 /**
