@@ -40,9 +40,9 @@ class VideoPlayerDeeplinkMatcher(
         // A "pid" select link carries an episode id that must be resolved to its video id
         val videoId = when {
             mainVideoId.isNotEmpty() -> mainVideoId
-            // This compare is case-sensitive, unlike the pattern, so "PID" or "tpid" ids are used
+            // This compare ignores case, like the pattern, and "tpid" ids are used
             // directly as video ids.
-            type == "pid" -> {
+            type.equals("pid", ignoreCase = true) -> {
                 // The episode lookup runs on the IO dispatcher. A missing video id aborts the
                 // deeplink with an exception.
                 withContext(Dispatchers.IO) {
