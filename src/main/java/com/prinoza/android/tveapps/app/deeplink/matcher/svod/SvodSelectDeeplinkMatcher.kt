@@ -38,7 +38,7 @@ class SvodSelectDeeplinkMatcher(
 
         // For pid, the id is first tried as an episode and then as a movie. If neither yields a
         // video id, this throws.
-        val videoId = if (idType == "pid") {
+        val videoId = if (idType.equals("pid", ignoreCase = true)) {
             // get selected Episode to determine the video id
             val episode = withContext(Dispatchers.IO) {
                 getEpisodeUseCase(GetEpisodeUseCase.Params(id))
