@@ -7,6 +7,7 @@ import com.prinoza.android.tveapps.core.domain.model.DataResult
 import com.prinoza.android.tveapps.core.domain.model.mvpd.MVPDProvider
 import com.prinoza.android.tveapps.core.domain.usecase.mvpd.GetMvpdListUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,8 @@ class MvpdSearchProviderViewModel(
     private val _mvpdSearchedDataState = MutableStateFlow<List<MVPDItem>>(emptyList())
     val mvpdSearchedDataState: StateFlow<List<MVPDItem>> = _mvpdSearchedDataState.asStateFlow()
 
+    private var searchJob: Job? = null
+
     init {
         // Load initial list of providers when ViewModel is created
         searchProvidersBy("")
@@ -33,9 +36,9 @@ class MvpdSearchProviderViewModel(
      * @param name The search query used to filter providers by name.
      */
     fun searchProvidersBy(name: String) {
-        // Each call starts its own coroutine and earlier ones are not cancelled, so whichever
-        // fetch finishes last sets the state, even if it was started for an older query.
-        viewModelScope.launch {
+        // Each call cancels the previous search coroutine, so only the latest query sets the state.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // The full provider list is fetched again on every query, and filtering happens
             // afterwards on that list.
             when (val result = withContext(Dispatchers.IO) {
