@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.prinoza.android.tveapps.NavGraphMvpdDirections
@@ -37,6 +38,17 @@ class MvpdSelectProviderFragment :
 
     private var signInStart = false
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        if (isVisible) {
+            delegateFocus()
+        }
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reset on every view creation, so the sign-in start event is sent once per view, on the
@@ -62,11 +74,7 @@ class MvpdSelectProviderFragment :
         }
         // Moves focus back into this screen when returning from another back stack entry; the
         // visibility check leaves focus alone while this fragment is covered.
-        parentFragmentManager.addOnBackStackChangedListener {
-            if (isVisible) {
-                delegateFocus()
-            }
-        }
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
         binding.vgvList.adapter = adapter
     }
 
@@ -74,7 +82,9 @@ class MvpdSelectProviderFragment :
         viewModel.mvpdDataState
             .onEach { data ->
                 when (data) {
-                    is DeferredData.Failed -> {}
+                    is DeferredData.Failed -> {
+                        showLoading(false)
+                    }
                     DeferredData.Loading -> {
                         showLoading(true)
                     }
