@@ -35,6 +35,7 @@ import com.prinoza.android.tveapps.core.domain.model.common.AnalyticInfo
 import com.prinoza.android.tveapps.core.domain.model.common.MetaInfo
 import com.prinoza.android.tveapps.core.domain.model.player.VideoContentType
 import com.prinoza.android.tveapps.databinding.FragmentDetailBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -58,6 +59,8 @@ abstract class DetailFragment : BaseFragment(R.layout.fragment_detail),
     abstract val logo: String
     abstract val playlistName: String
 
+    private var sourceScreenJob: Job? = null
+
 
     private val binding by viewBindingFragmentWithCallbacks(
         { fragment: Fragment -> FragmentDetailBinding.bind(fragment.requireView()) },
@@ -77,7 +80,8 @@ abstract class DetailFragment : BaseFragment(R.layout.fragment_detail),
         // Details are reloaded on every resume, so returning from the player, auth or another
         // screen shows fresh data.
         viewModel.loadDetailInfo(assertId)
-        lifecycleScope.launch{
+        sourceScreenJob?.cancel()
+        sourceScreenJob = lifecycleScope.launch{
             viewModel.sourceScreenTitle.collect{
                 context?.let { ctx -> saveSourceScreen(ctx, it) }
             }
