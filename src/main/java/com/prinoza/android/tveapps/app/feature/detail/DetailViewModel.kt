@@ -259,8 +259,8 @@ abstract class DetailViewModel(
         if (_detailInfo.value == defaultData) {
             _viewState.update { it.copy(isLoading = true) }
         }
-        // Any exception from here on is logged and sent to onError. loading is not cleared in that
-        // case, so viewState keeps its previous value.
+        // Any exception from here on is logged and sent to onError. loading is cleared in that
+        // case as well.
         try {
             val (data, isLoginedToProvider, isSingInIntoProfile) = zip(
                 programDetailData,
@@ -294,6 +294,7 @@ abstract class DetailViewModel(
             _viewState.update { it.copy(isLoading = false) }
         } catch (e: Exception) {
             Timber.e(e)
+            _viewState.update { it.copy(isLoading = false) }
             _onError.emit(e)
         }
     }

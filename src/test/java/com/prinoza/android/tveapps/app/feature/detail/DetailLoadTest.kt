@@ -70,6 +70,13 @@ class DetailLoadTest {
     }
 
     @Test
+    fun `a movie the catalogue lacks takes the spinner down`() {
+        val movie = GlobalContext.get().get<MovieDetailViewModel>().load("m404")
+        assertEquals(false, movie.viewState.value.isLoading)
+        movie.viewModelScope.cancel()
+    }
+
+    @Test
     fun `the My List button shows only for a viewer signed in to a profile`() {
         val movie = GlobalContext.get().get<MovieDetailViewModel>().load("m1")
         val component = ProgramDetailInfoComponent(RuntimeEnvironment.getApplication())
