@@ -112,7 +112,7 @@ abstract class IndexFragment :
                 true
             }
 
-            hgvFilter.isVisible && !hgvFilter.hasFocus() -> {
+            hgvFilter.isVisible && !hgvFilter.hasFocus() && !llContentTabs.hasFocus() -> {
                 hgvFilter.requestFocus()
                 vgvList.smoothScrollToPosition(0)
                 adapter.scrollFirstItemToPosition(0)
