@@ -198,11 +198,12 @@ abstract class IndexViewModel(
         // Collect the cards of every grid that are not behind the wall
         list.forEach { listSection ->
             if (listSection is ListSection.StandardGrid) {
-                standardCardData.addAll(listSection.list.filter { !it.metaInfo.isBehindWall })
+                val gridCardData = ArrayList(listSection.list.filter { !it.metaInfo.isBehindWall })
+                standardCardData.addAll(gridCardData)
                 standardFilteredList.add(
                     ListSection.StandardGrid(
                         "",
-                        standardCardData
+                        gridCardData
                     )
                 )
             }

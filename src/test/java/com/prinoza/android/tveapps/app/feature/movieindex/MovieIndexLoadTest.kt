@@ -25,11 +25,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.backend.StubBackend
 import com.prinoza.android.tveapps.app.feature.common.model.ListSection
+import com.prinoza.android.tveapps.app.feature.showindex.ShowIndexViewModel
 import androidx.lifecycle.viewModelScope
 import com.prinoza.android.tveapps.app.models.DeferredData
 import kotlinx.coroutines.cancel
 
-/** The movie index lists the catalogue's movie previews and movies, each card whole. */
+/** The movie index lists the catalogue's movie previews and movies, each card whole; the show index's tabs split its grids. */
 @RunWith(HostTestRunner::class)
 class MovieIndexLoadTest {
 
@@ -71,6 +72,21 @@ class MovieIndexLoadTest {
         assertEquals("The Long Road Trailer", sections.filterIsInstance<ListSection.StandardSwimlane>().first().list.first().slot1)
         val grid = sections.filterIsInstance<ListSection.StandardGrid>().first()
         assertEquals(listOf("The Long Road", "Winter Cabin", "Deep Water", "Night Crossing"), grid.list.map { it.metaInfo.title })
+        viewModel.viewModelScope.cancel()
+    }
+
+    @Test
+    fun `each tab of the show index lists the open cards of its own grid only`() {
+        val viewModel = GlobalContext.get().get<ShowIndexViewModel>()
+        viewModel.loadData()
+        awaitUntil { viewModel.data.value is DeferredData.Success }
+        val grids = (viewModel.data.value as DeferredData.Success).data.filterIsInstance<ListSection.StandardGrid>()
+        val tabs = viewModel.contentTabList.value.filterIsInstance<ListSection.StandardGrid>()
+        assertTrue(grids.size > 1)
+        assertEquals(
+            grids.map { grid -> grid.list.filter { !it.metaInfo.isBehindWall }.map { it.metaInfo.title } },
+            tabs.map { tab -> tab.list.map { it.metaInfo.title } }
+        )
         viewModel.viewModelScope.cancel()
     }
 
