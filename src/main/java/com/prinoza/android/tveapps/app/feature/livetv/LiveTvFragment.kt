@@ -76,7 +76,7 @@ class LiveTvFragment : Fragment(R.layout.fragment_livetv) {
                             R.string.sign_in_to_watch_live_tv
                         }
                     )
-                    visibility = View.VISIBLE
+                    visibility = if (it.isLoading) View.GONE else View.VISIBLE
                     // Replaced on each emission, so a click acts on the latest state.
                     setOnClickListener { _ ->
                         if (it.isUserLoggedWithProvider) {
