@@ -28,6 +28,7 @@ class LiveTvViewModel(
 ) : ViewModel() {
 
     private var job: Job? = null
+    private var userJob: Job? = null
     /**
      * Epoch milliseconds of the next fetch; null before any result, 0 after a failure or an
      * unparsable end date.
@@ -62,7 +63,8 @@ class LiveTvViewModel(
             )
         }
 
-        observeCurrentUserUseCase(Unit).onEach { state ->
+        userJob?.cancel()
+        userJob = observeCurrentUserUseCase(Unit).onEach { state ->
             _data.update { it.copy(isUserLoggedWithProvider = state.safeData is AdobeUser) }
         }.launchIn(viewModelScope)
     }
