@@ -29,6 +29,9 @@ import com.prinoza.android.tveapps.core.domain.model.player.VideoContentType
 import com.prinoza.android.tveapps.provider.PlatformProvider
 import com.prinoza.android.tveapps.utils.extentions.toSecond
 import com.prinoza.android.tveapps.utils.model.Millisecond
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -81,6 +84,7 @@ class PlayerFragment : Fragment() {
     private var binding: PlayerFragmentBindingDelegate? = null
     private val controlView get() = binding?.playerView?.findViewById<ControlView>(R.id.exo_controller)
     private var videoPlayer: VideoPlayer? = null
+    private var playerScope: CoroutineScope? = null
     private var canControlVideo = true
 
     /**
@@ -167,6 +171,9 @@ class PlayerFragment : Fragment() {
 
     private fun initPlayer(binding: PlayerFragmentBindingDelegate, enableAds: Boolean) {
         videoPlayer?.releasePlayer()
+        playerScope?.cancel()
+        val scope = CoroutineScope(lifecycleScope.coroutineContext + Job(lifecycleScope.coroutineContext[Job]))
+        playerScope = scope
         val player = VideoPlayer(
             context = requireContext(),
             enableAds = enableAds,
@@ -198,11 +205,11 @@ class PlayerFragment : Fragment() {
                     player.requestAdsPlay(state.videoId, state.contentSourceId, state.adTagsParams)
                 PlayerViewModel.State.Loading -> Unit
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(scope)
         viewModel.isCcEnabled.onEach {
             player.setCcEnabled(it)
             controlView?.setCcEnabled(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(scope)
         if (enableAds) {
             player.videoUrl.filterNotNull().onEach {
                 // Without an ad stream the plain URL plays.
@@ -214,30 +221,30 @@ class PlayerFragment : Fragment() {
                     }
                     AdUrlState.Error -> viewModel.setUrl(null, withAds = false)
                 }
-            }.launchIn(lifecycleScope)
-            player.adsState.onEach { viewModel.setAdsState(it) }.launchIn(lifecycleScope)
+            }.launchIn(scope)
+            player.adsState.onEach { viewModel.setAdsState(it) }.launchIn(scope)
         }
         player.progress.filterNotNull().onEach {
             // The view model forgets the duration on each new video and, without one, takes any
             // position for the end of the video: each position comes with the known duration.
             viewModel.setPlayerDuration(player.contentDuration.value)
             if (isLive || player.contentDuration.value != null) viewModel.setProgress(it)
-        }.launchIn(lifecycleScope)
-        player.contentDuration.onEach { controlView?.setContentDuration(it) }.launchIn(lifecycleScope)
-        player.errors.onEach { viewModel.setError(it) }.launchIn(lifecycleScope)
-        player.skipToNext.onEach { viewModel.playUpNext(true) }.launchIn(lifecycleScope)
+        }.launchIn(scope)
+        player.contentDuration.onEach { controlView?.setContentDuration(it) }.launchIn(scope)
+        player.errors.onEach { viewModel.setError(it) }.launchIn(scope)
+        player.skipToNext.onEach { viewModel.playUpNext(true) }.launchIn(scope)
 
         // Ad marks and progress saves
         player.cuePointsMs.onEach {
             controlView?.setCuePointsInMs(it)
             viewModel.hasCuePoints = it.isNotEmpty()
-        }.launchIn(lifecycleScope)
+        }.launchIn(scope)
         // A click on the time bar saves the position; the player's seek event carries it in content
         // time.
         controlView?.setOnScrubClickListener {
             player.requirePlayer().sendEventToSaveProgress(Millisecond(player.player.currentPosition))
         }
-        player.seekEvent.onEach { viewModel.saveProgressFromSeek(it.toSecond().value) }.launchIn(lifecycleScope)
+        player.seekEvent.onEach { viewModel.saveProgressFromSeek(it.toSecond().value) }.launchIn(scope)
     }
 
     override fun onStart() {
@@ -254,6 +261,8 @@ class PlayerFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        playerScope?.cancel()
+        playerScope = null
         videoPlayer?.releasePlayer()
         videoPlayer = null
         binding = null
