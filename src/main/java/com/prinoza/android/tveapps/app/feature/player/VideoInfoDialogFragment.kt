@@ -133,7 +133,7 @@ class VideoInfoDialogFragment : DialogFragment(R.layout.dialog_fragment_video_in
         }
 
         viewModel.displayStreamId.onEach {
-            binding.vivInfoView.setStreamId(if (it) args.streamId else "")
+            binding.vivInfoView.setStreamId(if (it || isDevOptionsNeeded()) args.streamId else "")
         }.launchIn(lifecycleScope)
     }
 
