@@ -37,12 +37,11 @@ class SearchViewModel(
     private var query = "" // text searched
 
     fun searchProgramsByQuery(query: String) {
+        // A repeated query starts no new search.
+        if (this.query == query) return
         // Cancelling first keeps an older search from finishing later and overwriting the state of
         // a newer one.
         searchJob?.cancel()
-
-        // A repeated query starts no new search.
-        if (this.query == query) return
         this.query = query
 
         // Only an empty string resets to Init; whitespace-only text is still searched.
@@ -57,6 +56,8 @@ class SearchViewModel(
                 when (response) {
                     is DataResult.Fail -> {
                         Timber.e(response.throwable)
+                        this@SearchViewModel.query = ""
+                        _viewState.value = SearchViewState.Init
                     }
                     is DataResult.Success -> {
                         // No results become Empty, which carries the query instead of a Result
@@ -86,6 +87,7 @@ class SearchViewModel(
             // Only acts when a query exists and sign-in status differs from the status stored at
             // the last search.
             if (isLogin != this@SearchViewModel.isLogin && query.isNotBlank()) {
+                this@SearchViewModel.isLogin = isLogin
 
                 _viewState.update { state ->
                     if (state is SearchViewState.Result) {

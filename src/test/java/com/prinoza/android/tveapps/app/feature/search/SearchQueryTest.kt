@@ -40,9 +40,9 @@ class SearchQueryTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun search(query: String): SearchViewState {
+    private fun search(query: String, times: Int = 1): SearchViewState {
         val viewModel = GlobalContext.get().get<SearchViewModel>()
-        viewModel.searchProgramsByQuery(query)
+        repeat(times) { viewModel.searchProgramsByQuery(query) }
         repeat(50) {
             if (viewModel.viewState.value != SearchViewState.Loading) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -56,5 +56,10 @@ class SearchQueryTest {
         val found = search("Harbor") as SearchViewState.Result
         assertTrue(found.items.toString(), found.items.toString().contains("Harbor Lights"))
         assertEquals(SearchViewState.Empty("zzqxv"), search("zzqxv"))
+    }
+
+    @Test
+    fun `the same query sent again while it runs still gives its results`() {
+        assertTrue(search("Harbor", times = 2) is SearchViewState.Result)
     }
 }
