@@ -28,7 +28,8 @@ class FilterChangeUpdate(
                                 // Falls back to the first unlocked season when none has the number
                                 // findClosestSeasonNumber returns.
                                 unlockedSeasons.firstOrNull { it.number == model.findClosestSeasonNumber(currentSeason.number, unlockedSeasons) }
-                                    ?: unlockedSeasons.first()
+                                    ?: unlockedSeasons.firstOrNull()
+                                    ?: currentSeason
                             }
                         }
                 }
