@@ -51,6 +51,7 @@ import com.prinoza.android.tveapps.core.domain.model.player.VideoContentType
 import com.prinoza.android.tveapps.databinding.FragmentSeriesDetailBinding
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -70,6 +71,8 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
      * created.
      */
     internal val viewModel: SeriesDetailViewModel by viewModel { parametersOf((args.isDocuSeries)) }
+
+    private var sourceScreenJob: Job? = null
 
     private val adapter by lazy {
         ComposableAdapter {
@@ -166,7 +169,8 @@ class SeriesDetailFragment : BaseFragment(R.layout.fragment_series_detail), Seri
         // Runs on every resume, so the data is fetched again after returning from the player, auth
         // or a dialog.
         viewModel.fetchDetailData(args.id)
-        lifecycleScope.launch {
+        sourceScreenJob?.cancel()
+        sourceScreenJob = lifecycleScope.launch {
             viewModel.sourceScreenTitle.collect { title ->
                 context?.let { saveSourceScreen(it, title) }
             }
