@@ -166,6 +166,7 @@ class SeriesDetailViewModel(
                 is DataResult.Fail -> {
                     val throwable = result.throwable
                     Timber.e(throwable)
+                    _viewState.update { it.copy(isLoading = false) }
                     _showErrorDialog.emit(throwable)
                 }
 
@@ -243,8 +244,8 @@ class SeriesDetailViewModel(
 
     /**
      * Keeps the selected season if it is still listed under the new filter. Otherwise it falls
-     * back to the nearest lower season number, searched among all series seasons rather than only
-     * those passing the filter. With no lower season, emptySeason is used.
+     * back to the nearest lower season number, searched among the series seasons that pass the
+     * new filter. With no lower season, emptySeason is used.
      */
     private fun SeriesDetailScreenState.filterChangeState(newAuthFilter: AuthFilter): DeferredData.Success<SeriesDetailScreenState> {
         val currentSeasonNumber = this.selectedSeason.number
@@ -268,7 +269,10 @@ class SeriesDetailViewModel(
                     this.selectedSeason
                 } else {
                     val seasonYearNumber = findClosestSeasonNumber(
-                        currentSeasonNumber = currentSeasonNumber, seasons = this.series.seasons
+                        currentSeasonNumber = currentSeasonNumber,
+                        seasons = this.series.seasons.filter {
+                            newAuthFilter == AuthFilter.ALL || it.episodesFrontWall > 0
+                        }
                     )
                     // A null season number matches no season, so the result is emptySeason.
                     this.series.seasons.find { it.number == seasonYearNumber } ?: emptySeason
@@ -508,9 +512,10 @@ class SeriesDetailViewModel(
                 AuthFilter.ALL -> it.episodeCount
                 AuthFilter.UNLOCKED -> it.episodesFrontWall
             }
-            // previews.size comes from the selected season and is subtracted from every season's
-            // count. Example: 10 episodes with 2 visible previews shows 8.
-            val unlockedEpisodesCount = episodesCount - previews.size
+            // previews.size comes from the selected season and is subtracted only from that
+            // season's count. Example: 10 episodes with 2 visible previews shows 8.
+            val unlockedEpisodesCount =
+                episodesCount - if (this.selectedSeason.id == it.id) previews.size else 0
             val display = resProvider.getString(R.string.season_n, it.number)
             // If the selected season has no episodes after filtering, every season item shows zero
             // episodes.

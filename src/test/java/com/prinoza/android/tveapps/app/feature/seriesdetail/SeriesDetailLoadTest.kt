@@ -64,4 +64,18 @@ class SeriesDetailLoadTest {
         assertEquals(listOf("New Keeper"), second.episodes.map { it.name })
         assertEquals("s1season2", second.seasons.single { it.isSelected }.seasonId)
     }
+
+    @Test
+    fun `a series the catalogue lacks takes the spinner down`() {
+        val viewModel = GlobalContext.get().get<SeriesDetailViewModel> { parametersOf(false) }
+        viewModel.fetchDetailData("s404")
+        run {
+            repeat(50) {
+                if (!viewModel.viewState.value.isLoading) return@run
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(100)
+            }
+        }
+        assertEquals(false, viewModel.viewState.value.isLoading)
+    }
 }
