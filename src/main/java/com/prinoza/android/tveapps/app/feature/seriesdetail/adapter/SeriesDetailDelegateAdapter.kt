@@ -42,6 +42,7 @@ class SeriesDetailDelegateAdapter(private val clickListener: SeriesDetailCompone
                         // While selection moves between other rows, the alpha stays at 0, so
                         // returning here avoids restarting the animation each time.
                         if (viewHolder.itemView.alpha == targetAlpha) {
+                            viewHolder.itemView.animate().cancel()
                             return
                         }
                         viewHolder.itemView.animate().alpha(targetAlpha)
