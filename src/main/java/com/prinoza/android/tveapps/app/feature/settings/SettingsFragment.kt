@@ -77,7 +77,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         // The list is refreshed on every start, including returns from other screens, and not just
         // on first creation.
         viewModel.refresh()
-        analyticsManager.sendEvent(Event.OpenScreen(getAnalyticScreenType(), getAnalyticScreenType()))
+        analyticsManager.sendEvent(Event.OpenScreen(getAnalyticScreenType(), getAnalyticScreenName()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
