@@ -65,6 +65,7 @@ class SettingProfileFragment : Fragment(R.layout.fragment_setting_profile) {
             val result = bundle.get("bundleKey")
             if (result == InfoFragment.InfoResultType.POSITIVE) {
                 viewModel.logout()
+                analyticsManager.sendEvent(Event.SsoSignOut)
                 // SVOD builds also leave settings for the SVOD sign-in screen, using the root
                 // graph, after logout is requested.
                 if(viewModel.isSvodBuild()) {
@@ -106,9 +107,6 @@ class SettingProfileFragment : Fragment(R.layout.fragment_setting_profile) {
                     toggleLoadingState(loading = false)
                     toggleSignedInState(signedIn = false)
                     toggleSignedOutState(signedOut = true)
-                    // Sent on every SignedOut emission the view collects, not only after a
-                    // confirmed sign-out.
-                    analyticsManager.sendEvent(Event.SsoSignOut)
                 }
                 is SettingProfileViewModel.LoginState.Failed -> {
                     // Skips a new error dialog while the info dialog is already the current
