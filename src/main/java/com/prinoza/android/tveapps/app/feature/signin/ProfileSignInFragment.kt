@@ -34,24 +34,36 @@ class ProfileSignInFragment : Fragment(R.layout.fragment_profile_sign_in) {
      */
     private val sharedViewModel by koinNavGraphViewModel<ProfileSignInSharedViewModel>(R.id.nav_graph_profile_sign_in)
     private val analyticsManager: AnalyticsManager by inject()
+    private var signInReported = false
 
     // region Fragment lifecycle
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        signInReported = savedInstanceState?.getBoolean(KEY_SIGN_IN_REPORTED) ?: signInReported
 
         observe()
         setupViews()
         initListeners()
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SIGN_IN_REPORTED, signInReported)
+    }
     // endregion
 
     private fun observe() {
         // Collected in the view's lifecycle scope, so collection stops when the view is destroyed.
-        // Every SignedIn emission sends both analytics events.
+        // Each sign-in sends both analytics events once, even if SignedIn is replayed to a new view.
         sharedViewModel.profileSignInFlow.onEach { state ->
             if (state is ProfileAuthViewState.SignedIn) {
-                analyticsManager.sendEvent(Event.SignIn(SignInMethodType.SECOND_SCREEN_SIGN_IN))
-                analyticsManager.sendEvent(Event.SsoSignIn(SsoPlacementType.SETTINGS))
+                if (!signInReported) {
+                    signInReported = true
+                    analyticsManager.sendEvent(Event.SignIn(SignInMethodType.SECOND_SCREEN_SIGN_IN))
+                    analyticsManager.sendEvent(Event.SsoSignIn(SsoPlacementType.SETTINGS))
+                }
+            } else {
+                signInReported = false
             }
             configureContentVisibility(state)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -73,5 +85,9 @@ class ProfileSignInFragment : Fragment(R.layout.fragment_profile_sign_in) {
 
     private fun initListeners() {
         binding.btnGetCode.setOnClickListener { sharedViewModel.getRegCode() }
+    }
+
+    private companion object {
+        const val KEY_SIGN_IN_REPORTED = "sign_in_reported"
     }
 }
