@@ -118,7 +118,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } catch (e: Exception) {
-                    Timber.e("error opening market app", e)
+                    Timber.e(e, "error opening market app")
                 }
             }
             // The activity finishes for any result, whether the user cancels, accepts, or the
