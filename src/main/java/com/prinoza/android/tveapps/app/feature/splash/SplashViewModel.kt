@@ -193,7 +193,6 @@ class SplashViewModel(
         when (val res = checkUserAuthStateUseCase(CheckUserAuthStateUseCase.Params())) {
             is DataResult.Fail -> {
                 Timber.e(res.throwable)
-                _isError.value = SingleEvent(res.throwable)
                 // Falls back to an empty message when the throwable has none.
                 AuthState.Error(res.throwable.message ?: "")
             }
