@@ -40,12 +40,9 @@ fun isDevOptionsNeeded(): Boolean {
 fun isQa(): Boolean = false
 
 fun ImageView.loadPreview(url: String?, block: ((RequestBuilder<Drawable>) -> Unit)? = null) {
-    // The placeholder drawable is loaded once, from the first caller's context, and reused for
-    // every later ImageView.
-    if (placeholder == null) {
-        placeholder = AppCompatResources.getDrawable(context, R.drawable.card_placeholder)
-    }
-    // Both the error and loading image use the shared placeholder. A null url is passed as an
+    // The placeholder drawable is loaded for each call, from this ImageView's context.
+    val placeholder = AppCompatResources.getDrawable(context, R.drawable.card_placeholder)
+    // Both the error and loading image use this placeholder. A null url is passed as an
     // empty string, so the load still runs and falls back to the placeholder.
     loadSizedImage(url ?: "") {
         error(placeholder)
@@ -341,8 +338,6 @@ fun Fragment.getAnalyticAppearance(): String =
         is PlayerFragment -> "Player"
         else -> throw NoSuchElementException("${this::class.java.name} doesn't have appearance")
     }
-
-private var placeholder: Drawable? = null
 
 const val RESULT_KEY = "bundleKeyResult"
 const val CANCEL_KEY = "bundleKeyCancel"
