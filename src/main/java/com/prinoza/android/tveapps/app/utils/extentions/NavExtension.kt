@@ -164,8 +164,8 @@ fun NavController.openContent(
 }
 
 /**
- * Pops back to the graph's own entry. With inclusive set, that entry is removed too.
+ * Pops back to the graph's start destination. With inclusive set, that destination is removed too.
  */
 fun NavController.popToGraphStart(inclusive: Boolean = false) {
-    popBackStack(graph.id, inclusive)
+    popBackStack(graph.startDestinationId, inclusive)
 }
