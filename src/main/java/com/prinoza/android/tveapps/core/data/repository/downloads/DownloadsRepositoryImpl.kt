@@ -129,11 +129,10 @@ class DownloadsRepositoryImpl(
     }
 
     /**
-     * Each call builds a new flow that starts at null and collects eagerly for the life of
-     * coroutineScope.
+     * A single flow that starts at null and collects eagerly for the life of coroutineScope.
      */
-    override val downloads: StateFlow<List<DownloadItem>?>
-        get() = combine(_downloads, downloadsState, ::mapGeneralDownloadsErrors)
+    override val downloads: StateFlow<List<DownloadItem>?> =
+        combine(_downloads, downloadsState, ::mapGeneralDownloadsErrors)
             .stateIn(coroutineScope, SharingStarted.Eagerly, null)
 
     fun start(
@@ -263,7 +262,9 @@ class DownloadsRepositoryImpl(
      */
     override fun fetchDownloads() {
         coroutineScope.launch(Dispatchers.IO) {
-            fetch()
+            downloadMutex.withLock {
+                fetch()
+            }
         }
     }
 
@@ -514,11 +515,13 @@ class DownloadsRepositoryImpl(
      */
     private fun updateDownloads(downloadItem: DownloadItem) {
         coroutineScope.launch(Dispatchers.Default) {
-            downloadCandidates
-                .firstOrNull { it.assetId == downloadItem.assetId }
-                ?.let {
-                    downloadCandidates.remove(it)
-                }
+            downloadMutex.withLock {
+                downloadCandidates
+                    .firstOrNull { it.assetId == downloadItem.assetId }
+                    ?.let {
+                        downloadCandidates.remove(it)
+                    }
+            }
 
             emitDownloadsState()
 
