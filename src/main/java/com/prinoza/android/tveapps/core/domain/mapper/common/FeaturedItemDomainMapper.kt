@@ -448,7 +448,7 @@ class FeaturedItemDomainMapper(
                 } ?: ""
                 // For season 2, episode 5, titled "Pilot", episode becomes "S2:E5 , Pilot" while
                 // programInfo below becomes "S2:E5 | Pilot".
-                episode = listOfNotNull(episode, this.title).joinToString(" , ")
+                episode = listOfNotNull(episode.takeIf { it.isNotEmpty() }, this.title).joinToString(" , ")
                 // The show title falls back to the episode's own title when there is no series
                 // title.
                 val showTitle = series?.title ?: this.title ?: ""
@@ -458,7 +458,7 @@ class FeaturedItemDomainMapper(
                     title = showTitle,
                     cta = cta,
                     logo = series?.images?.sizes?.priorityFeatureTitleLogo ?: "",
-                    programInfo = listOfNotNull(season, this.title).joinToString(" | "),
+                    programInfo = listOfNotNull(season.takeIf { it.isNotEmpty() }, this.title).joinToString(" | "),
                     genres = if (buildProvider.isSVODBuild()) {
                         video?.getGenresString() ?: ""
                     } else "",
