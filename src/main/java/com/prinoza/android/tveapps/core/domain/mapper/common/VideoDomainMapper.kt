@@ -47,7 +47,7 @@ class VideoDomainMapper(private val resProvider: ResProvider, private val imageU
                 } ?: ""
                 thirdSubTitle = model.title.orEmpty()
                 // The episode id is preferred, and the first pplId is used when there is none.
-                contentId = model.episode?.id ?: model.pplId?.first().orEmpty()
+                contentId = model.episode?.id ?: model.pplId?.firstOrNull().orEmpty()
             }
 
             VideoType.MOVIE -> {
@@ -55,7 +55,7 @@ class VideoDomainMapper(private val resProvider: ResProvider, private val imageU
                 secondarySubTitle =
                     model.duration.toDurationString()
                 episodeDescription = secondarySubTitle
-                contentId = model.pplId?.first().orEmpty()
+                contentId = model.pplId?.firstOrNull().orEmpty()
             }
 
             VideoType.SPECIAL -> {
@@ -63,7 +63,7 @@ class VideoDomainMapper(private val resProvider: ResProvider, private val imageU
                 secondarySubTitle =
                     model.duration.toDurationString()
                 episodeDescription = secondarySubTitle
-                contentId = model.pplId?.first().orEmpty()
+                contentId = model.pplId?.firstOrNull().orEmpty()
             }
 
             // Clips, previews and scene lifts get no contentId and call toDurationString with
