@@ -36,7 +36,7 @@ class LiveTvDomainMapper(
         // The result has the form <url>?switch=<switch>.
         val liveTv = config.vendor?.livetv
         val liveTvUrl =
-            Uri.parse(liveTv?.url)
+            Uri.parse(liveTv?.url ?: "")
                 .buildUpon()
                 .appendQueryParameter("switch", liveTv?.switch)
                 .build()
