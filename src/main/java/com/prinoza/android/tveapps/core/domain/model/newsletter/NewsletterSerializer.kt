@@ -2,7 +2,7 @@ package com.prinoza.android.tveapps.core.domain.model.newsletter
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 
 import com.prinoza.android.tveapps.Newsletters
 
