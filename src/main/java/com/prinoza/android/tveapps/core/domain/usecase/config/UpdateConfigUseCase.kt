@@ -23,6 +23,6 @@ class UpdateConfigUseCase(
          */
         repository.fetchConfig(params.dataSource)?.let {
             DataResult.Success(Unit)
-        } ?: DataResult.Fail(IllegalStateException("fetched config is null"))
+        } ?: throw IllegalStateException("fetched config is null")
     }
 }
