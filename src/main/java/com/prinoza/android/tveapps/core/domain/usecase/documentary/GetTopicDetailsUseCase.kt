@@ -49,7 +49,7 @@ class GetTopicDetailsUseCase(
         topic?.subTopics?.forEach { subTopic ->
             subTopic.programs?.forEach {
                 programDomainMapper(it)?.let {
-                    list.add(it.copy(metaInfo = it.metaInfo.copy(topic = subTopic.title)))
+                    list.add(it.copy(metaInfo = it.metaInfo.copy(topic = subTopic.title.orEmpty())))
                 }
             }
         }
