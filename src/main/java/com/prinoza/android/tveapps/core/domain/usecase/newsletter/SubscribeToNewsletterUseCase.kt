@@ -7,6 +7,7 @@ import com.prinoza.android.tveapps.core.remote.newsletter.SubscriptionAPI
 import com.prinoza.android.tveapps.provider.Brand
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import org.json.JSONException
 import org.json.JSONObject
 
 class SubscribeToNewsletterUseCase(
@@ -61,8 +62,12 @@ class SubscribeToNewsletterUseCase(
         // Checking with Gson first means non-JSON bodies fall back to the default error before
         // JSONObject parses them.
         if (!isValidJsonString(errorBody)) return Result(Status.SUBSCRIPTION_DEFAULT_ERROR)
-        val message =
-            JSONObject(errorBody).getJSONObject(ERROR_RESULTS).optString(ERROR_MESSAGE, "")
+        val results = try {
+            JSONObject(errorBody).optJSONObject(ERROR_RESULTS)
+        } catch (e: JSONException) {
+            null
+        } ?: return Result(Status.SUBSCRIPTION_DEFAULT_ERROR)
+        val message = results.optString(ERROR_MESSAGE, "")
         // The match is exact, so any other message is passed on as the result text.
         return if (message == EMAIL_ALREADY_SIGNEDUP) {
             newsletterRepository.saveSubscription(slug)
