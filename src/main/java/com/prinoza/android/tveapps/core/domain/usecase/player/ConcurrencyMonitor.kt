@@ -43,6 +43,7 @@ class ConcurrencyMonitor(
 
     fun startVideo(isBehindWall: Boolean) {
         exitVideo()
+        _errors.value = null
         if (!isBehindWall) return
         job = scope.launch {
             try {
