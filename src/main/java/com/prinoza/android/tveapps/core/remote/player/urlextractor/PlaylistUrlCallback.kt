@@ -42,6 +42,7 @@ internal class PlaylistUrlCallback(
             // On a 302 the playlist is the Location header, which is null if absent. Otherwise the
             // requested URL itself is used.
             val playlistUrl = if (isRedirect) response.header("Location") else videoUrl
+            response.close()
             continuation.resume(playlistUrl)
         }
     }
