@@ -170,6 +170,7 @@ class VideoPlayer(
                 enableAds = enableAds,
                 truexAdsService = truexAdsService,
             )
+        _exoPlayer?.amazonInteractiveAdsService = amazonInteractiveAdsService
         // Order matters: the listener is added first, the caption toggle needs the new player's
         // track selector, and both the session setup (through adsState) and the ticker call
         // requirePlayer.
@@ -222,7 +223,7 @@ class VideoPlayer(
         val playItemsAmount = requirePlayer().mediaItemCount
         repeat(playItemsAmount) {
             // A failed removal is swallowed so the remaining iterations still run.
-            runCatching { requirePlayer().removeMediaItem(it) }
+            runCatching { requirePlayer().removeMediaItem(playItemsAmount - 1 - it) }
         }
     }
 
