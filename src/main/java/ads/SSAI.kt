@@ -398,7 +398,7 @@ class SSAI(
         }
     }
 
-    fun skippCurrentAdd() {
+    fun skipCurrentAd() {
         // Only acts while a break is in progress, per the last emitted state. It jumps to the end
         // of the cue point nearest the current position.
         val current = state.value

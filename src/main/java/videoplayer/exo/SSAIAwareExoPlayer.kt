@@ -46,7 +46,7 @@ class SSAIAwareExoPlayer(
 ) : BaseExoPlayer(basePlayer) {
 
     private val playerScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val skipAddButton: Button? = try {
+    private val skipAdButton: Button? = try {
          // Null when the first child is missing or isn't a Button, since the failed cast is
          // caught.
          adsContainer.getChildAt(0) as Button
@@ -145,7 +145,7 @@ class SSAIAwareExoPlayer(
     private fun setupDevOptions() {
     }
 
-    private fun onSkipClick(view: View) = ssai?.skippCurrentAdd() ?: Unit
+    private fun onSkipClick(view: View) = ssai?.skipCurrentAd() ?: Unit
 
     override fun isPlayingAd(): Boolean = adsState.value?.isPlaying == true
 
