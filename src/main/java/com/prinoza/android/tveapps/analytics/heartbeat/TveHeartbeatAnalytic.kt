@@ -81,7 +81,7 @@ class TveHeartbeatAnalytic(
                 }
                 client.trackEvent(
                     MediaHeartbeat.Event.AdBreakStart,
-                    createAddBreakMediaObject(event.eventProperties),
+                    createAdBreakMediaObject(event.eventProperties),
                     mapAdValue(event.eventProperties))
             }
             is Event.AdPodEnded -> {
@@ -90,7 +90,7 @@ class TveHeartbeatAnalytic(
             is Event.AdStarted -> {
                 client.trackEvent(
                     MediaHeartbeat.Event.AdStart,
-                    createAddMediaObject(event.eventProperties),
+                    createAdMediaObject(event.eventProperties),
                     mapAdValue(event.eventProperties))
             }
             is Event.AdComplete -> {
@@ -190,7 +190,7 @@ class TveHeartbeatAnalytic(
     }
 
 
-    private fun createAddBreakMediaObject(properties:List<EventProperty<*>>): MediaObject {
+    private fun createAdBreakMediaObject(properties:List<EventProperty<*>>): MediaObject {
         var name = ""
         var position = 0L
         var startTime = 0.0
@@ -208,7 +208,7 @@ class TveHeartbeatAnalytic(
         return MediaHeartbeat.createAdBreakObject(name, position, startTime)
     }
 
-    private fun createAddMediaObject(properties:List<EventProperty<*>>) : MediaObject {
+    private fun createAdMediaObject(properties:List<EventProperty<*>>) : MediaObject {
         var name = ""
         var position = 0L
         var adId = ""
