@@ -68,7 +68,8 @@ internal class DevOptionsViewModel(
     }
 
     /**
-     * A missing key or one matching no Environment falls back to QA.
+     * A missing key reads as PROD's empty prefix, as the app's requests then use it; a key matching
+     * no Environment falls back to QA.
      */
     fun getCurrentEnvironment() = (
         devOptionsRepository.getCurrentEnvironment()
