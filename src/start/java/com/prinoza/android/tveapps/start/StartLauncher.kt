@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +55,9 @@ class StartLauncher {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(uri)
         }
+        // A TV has no touch screen: its windows start out of touch mode, so D-pad focus goes to the
+        // views that are focusable, as on the device.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         stack += Robolectric.buildActivity(activityClass, intent).setup().windowFocusChanged(true)
         repeat(LAUNCH_SETTLES) { settle() }
         var current = topActivity()
