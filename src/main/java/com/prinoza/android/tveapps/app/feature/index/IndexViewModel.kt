@@ -198,7 +198,7 @@ abstract class IndexViewModel(
         // Collect the cards of every grid that are not behind the wall
         list.forEach { listSection ->
             if (listSection is ListSection.StandardGrid) {
-                val gridCardData = ArrayList(listSection.list.filter { !it.metaInfo.isBehindWall })
+                val gridCardData = listSection.list.filter { !it.metaInfo.isBehindWall }
                 standardCardData.addAll(gridCardData)
                 standardFilteredList.add(
                     ListSection.StandardGrid(
