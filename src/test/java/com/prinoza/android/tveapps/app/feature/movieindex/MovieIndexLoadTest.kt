@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.app.MainActivity
 import com.prinoza.android.tveapps.app.component.card.StandardCard
@@ -27,6 +28,7 @@ import stub.backend.StubBackend
 import com.prinoza.android.tveapps.app.feature.common.model.ListSection
 import com.prinoza.android.tveapps.app.feature.showindex.ShowIndexViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.test.platform.app.InstrumentationRegistry
 import com.prinoza.android.tveapps.app.models.DeferredData
 import kotlinx.coroutines.cancel
 
@@ -90,17 +92,35 @@ class MovieIndexLoadTest {
         viewModel.viewModelScope.cancel()
     }
 
+    private fun cards(view: View): List<StandardCard> = when (view) {
+        is StandardCard -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun `back from a movie row takes the first row back to its first card`() {
+        // As on a TV, out of touch mode, so a card takes focus as the D-pad gives it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("historyplus://Movies"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        fun card(title: String) = cards(activity.window.decorView).firstOrNull { it.findViewById<TextView>(R.id.tv_slot1)!!.text == title }
+        awaitUntil { card("Deep Water Trailer") != null }
+        card("Deep Water Trailer")!!.requestFocus()
+        awaitUntil { (card("The Long Road Trailer")?.left ?: -1) < 0 }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { (card("The Long Road Trailer")?.left ?: -1) >= 0 }
+        assertTrue((card("The Long Road Trailer")?.left ?: -1) >= 0)
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     fun `each card of the movie rows shows its title and length under its image`() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("historyplus://Movies"))
         val root = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
-        fun cards(view: View): List<StandardCard> = when (view) {
-            is StandardCard -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         awaitUntil { cards(root).isNotEmpty() }
         val cards = cards(root)
         assertTrue(cards.isNotEmpty())

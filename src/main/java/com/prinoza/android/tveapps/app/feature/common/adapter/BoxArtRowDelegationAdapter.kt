@@ -3,14 +3,12 @@ package com.prinoza.android.tveapps.app.feature.common.adapter
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.leanback.widget.HorizontalGridView
-import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.app.component.delegatinglist.adapter.GridDelegatingViewHolder
 import com.prinoza.android.tveapps.app.feature.common.model.ListSection
 import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingAdapter
 import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingItemDiffer
 import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingViewHolder
 import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.NestedDelegatingAdapter
-import com.prinoza.android.tveapps.base.utils.extentions.getDimensionPixelSize
 import com.prinoza.android.tveapps.base.utils.extentions.layoutInflater
 import com.prinoza.android.tveapps.core.domain.mapper.qaJson
 import com.prinoza.android.tveapps.databinding.ListItemHorizontalSwimlaneBinding
@@ -84,10 +82,7 @@ class BoxArtRowDelegationAdapter :
         }
 
         override fun scrollToPosition(position: Int) {
-            // The offset assumes every card is exactly box_art_item_width wide. With a 200px
-            // width, position 3 scrolls 600px. smoothScrollBy moves relative to the current scroll
-            // offset.
-            getGridView().smoothScrollBy(getDimensionPixelSize(R.dimen.box_art_item_width) * position, 0, null, 0)
+            getGridView().smoothScrollToPosition(position)
         }
     }
 }

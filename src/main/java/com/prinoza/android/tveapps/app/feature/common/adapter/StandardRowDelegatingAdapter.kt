@@ -4,7 +4,6 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.HorizontalGridView
-import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.app.component.delegatinglist.adapter.GridDelegatingViewHolder
 import com.prinoza.android.tveapps.app.feature.common.model.ListSection
 import com.prinoza.android.tveapps.app.utils.extentions.getSwimlineHeight
@@ -12,7 +11,6 @@ import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingAdap
 import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingItemDiffer
 import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingViewHolder
 import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.NestedDelegatingAdapter
-import com.prinoza.android.tveapps.base.utils.extentions.getDimensionPixelSize
 import com.prinoza.android.tveapps.base.utils.extentions.layoutInflater
 import com.prinoza.android.tveapps.core.domain.mapper.qaJson
 import com.prinoza.android.tveapps.databinding.ListItemHorizontalSwimlaneBinding
@@ -69,13 +67,7 @@ class StandardRowDelegatingAdapter : NestedDelegatingAdapter<
             = binding.swimlane.gridView
 
         override fun scrollToPosition(position: Int) {
-            val padding = getDimensionPixelSize(R.dimen.default_item_spacing)
-            // The offset assumes every card is watch_card_width plus spacing wide. smoothScrollBy
-            // is relative to the current scroll. For example, width 200px, spacing 16px and
-            // position 3 scroll 648px further right.
-            val scrollOffset =
-                (getDimensionPixelSize(R.dimen.watch_card_width) + padding) * position
-            getGridView().smoothScrollBy(scrollOffset, 0, null, 0)
+            getGridView().smoothScrollToPosition(position)
         }
 
         fun bind(model: ListSection.StandardSwimlane) {
