@@ -199,7 +199,7 @@ class TveHeartbeatAnalytic(
             when (p) {
                 is EventProperty.AdPodPosition -> position = p.value.toLong()
                 is EventProperty.AdBreakName -> name = p.value
-                is EventProperty.AdLength -> startTime = toSecond(p.value)
+                is EventProperty.AdBreakStartTime -> startTime = toSecond(p.value)
                 else -> {}
             }
         }

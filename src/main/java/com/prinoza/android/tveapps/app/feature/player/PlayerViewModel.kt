@@ -297,7 +297,9 @@ class PlayerViewModel(
                             adBreakId = state.adBreakId,
                             adBreakName = state.adBreakName,
                             adLength = state.duration,
-                            adPodPosition = state.adPodPosition
+                            adPodPosition = state.adPodPosition,
+                            // The last reported progress: where the break stands in the video.
+                            adBreakStartTime = progress.value?.toMillis()
                         )
                     )
                 )

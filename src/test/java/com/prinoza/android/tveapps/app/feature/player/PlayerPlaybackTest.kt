@@ -13,10 +13,13 @@ import com.google.android.exoplayer2.Player
 import com.prinoza.android.tveapps.HostTestRunner
 import com.prinoza.android.tveapps.NavGraphMainDirections
 import com.prinoza.android.tveapps.R
+import com.adobe.primetime.va.simple.MediaHeartbeat
+import com.adobe.primetime.va.simple.MediaObject
 import com.prinoza.android.tveapps.analytics.AnalyticsManager
 import com.prinoza.android.tveapps.analytics.adobe.AdobeApi
 import com.prinoza.android.tveapps.analytics.amplitude.AmplitudeApi
 import com.prinoza.android.tveapps.analytics.data.Event
+import com.prinoza.android.tveapps.analytics.heartbeat.HeartbeatClient
 import com.prinoza.android.tveapps.app.MainActivity
 import com.prinoza.android.tveapps.app.feature.common.analytics.AnalyticsParamsProvider
 import com.prinoza.android.tveapps.app.feature.detail.MovieDetailFragment
@@ -33,6 +36,7 @@ import com.prinoza.android.tveapps.core.data.repository.settings.VoiceControlRep
 import com.prinoza.android.tveapps.core.domain.exception.TooManyStreamsException
 import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
 import com.prinoza.android.tveapps.utils.model.Millisecond
+import com.prinoza.android.tveapps.utils.model.Second
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -63,6 +67,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stub.backend.StubBackend
+import videoplayer.model.AdsState
 
 /**
  * Playback in the whole app against the stand-in backend, with ads on as shipped (the IMA stand-in
@@ -196,9 +201,25 @@ class PlayerPlaybackTest {
     }
 
     @Test
-    fun `a playback start sends the session start, then the video and chapter starts`() {
+    fun `a playback start sends the session start, then the video and chapter starts, and an ad break where it stands`() {
         val calls = mutableListOf<String>()
+        val adBreaks = mutableListOf<String>()
         loadKoinModules(module {
+            factory<HeartbeatClient> {
+                object : HeartbeatClient {
+                    override fun trackSessionStart(mediaInfo: MediaObject, contextData: Map<String, String>) {}
+                    override fun trackPlay() {}
+                    override fun trackPause() {}
+                    override fun trackEvent(event: MediaHeartbeat.Event) {}
+                    override fun trackEvent(event: MediaHeartbeat.Event, info: MediaObject) {}
+                    override fun trackEvent(event: MediaHeartbeat.Event, info: MediaObject?, contextData: Map<String, String>) {
+                        if (event == MediaHeartbeat.Event.AdBreakStart) adBreaks += "${info?.toSortedMap()}"
+                    }
+                    override fun trackComplete() {}
+                    override fun trackSessionEnd() {}
+                    override fun updateProgress(second: Second) {}
+                }
+            }
             factory<AmplitudeApi> {
                 object : AmplitudeApi {
                     override fun logEvent(eventType: String, eventProperties: JSONObject?) {
@@ -239,6 +260,13 @@ class PlayerPlaybackTest {
             ),
             calls
         )
+
+        // A 30 s mid-roll reached 5 s into the video starts there.
+        viewModel.setPlayerDuration(Millisecond(60_000))
+        viewModel.setProgress(Millisecond(5_000))
+        viewModel.setAdsState(AdsState.AdBreakStart(Millisecond(30_000), false, "ad1", null, "ad1", "Midroll", 2))
+        await({ adBreaks.toList() }) { it.isNotEmpty() }
+        assertEquals(listOf("{name=Midroll, position=2, startTime=5.0}"), adBreaks)
     }
 
     @Test
