@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
+import com.adobe.primetime.va.simple.MediaHeartbeat
+import com.adobe.primetime.va.simple.MediaObject
 import com.google.android.exoplayer2.Player
 import com.prinoza.android.tveapps.HostTestRunner
 import com.prinoza.android.tveapps.NavGraphMainDirections
 import com.prinoza.android.tveapps.R
-import com.adobe.primetime.va.simple.MediaHeartbeat
-import com.adobe.primetime.va.simple.MediaObject
 import com.prinoza.android.tveapps.analytics.AnalyticsManager
 import com.prinoza.android.tveapps.analytics.adobe.AdobeApi
 import com.prinoza.android.tveapps.analytics.amplitude.AmplitudeApi
